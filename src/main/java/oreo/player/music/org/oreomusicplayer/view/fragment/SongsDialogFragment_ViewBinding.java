@@ -1,0 +1,42 @@
+package oreo.player.music.org.oreomusicplayer.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oreo.player.music.org.oreomusicplayer.R;
+
+/**
+ * Binds the three views of SongsDialogFragment. There are no listeners to remove in unbind.
+ */
+public class SongsDialogFragment_ViewBinding implements Unbinder {
+  private SongsDialogFragment target;
+
+  @UiThread
+  public SongsDialogFragment_ViewBinding(SongsDialogFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SongsDialogFragment target = this.target;
+    // A second unbind is an error. It never clears the fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.progressBar = null;
+    target.swipeRefreshLayout = null;
+  }
+}

@@ -1,0 +1,44 @@
+package oreo.player.music.org.oreomusicplayer.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import oreo.player.music.org.oreomusicplayer.R;
+
+/**
+ * Binds the three views of SongsFragment by id. findRequiredViewAsType throws if a view is missing
+ * or has another type.
+ */
+public class SongsFragment_ViewBinding implements Unbinder {
+  private SongsFragment target;
+
+  @UiThread
+  public SongsFragment_ViewBinding(SongsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SongsFragment target = this.target;
+    // A second unbind is an error rather than a no-op. The target is cleared first so it cannot
+    // run twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.progressBar = null;
+    target.swipeRefreshLayout = null;
+  }
+}

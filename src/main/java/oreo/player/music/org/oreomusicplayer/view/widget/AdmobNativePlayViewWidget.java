@@ -1,0 +1,172 @@
+package oreo.player.music.org.oreomusicplayer.view.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+import java.util.List;
+import java.util.Locale;
+
+import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.utils.LogUtils;
+import oreo.player.music.org.oreomusicplayer.usecase.AdmobNativeAdvancedUseCase;
+import oreo.player.music.org.oreomusicplayer.usecase.GlideApp;
+
+/**
+ * Play-screen ad that binds only while hidden, then toggles on a 20 s shown / 5 s hidden cycle.
+ */
+public class AdmobNativePlayViewWidget extends FrameLayout {
+
+  private final String Tag = AdmobNativePlayViewWidget.class.getSimpleName();
+
+  private RelativeLayout mLayoutRoot;
+  private ImageView nativeAdIcon;
+  private TextView nativeAdTitle;
+  private TextView nativeAdBody;
+  private TextView nativeAdCallToAction;
+  private NativeAd fbNativeAd;
+  private NativeAppInstallAdView admobAdView;
+  private ImageView nativeImageBody;
+  private MediaView admobNativeAdMedia;
+  private boolean shouldRefreshData = true;
+
+  public AdmobNativePlayViewWidget(@NonNull Context context) {
+    super(context);
+    initView();
+  }
+
+  public AdmobNativePlayViewWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+    initView();
+  }
+
+  public AdmobNativePlayViewWidget(@NonNull Context context, @Nullable AttributeSet attrs,
+      int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initView();
+  }
+
+  private void initView() {
+    inflate(this.getContext(), R.layout.admob_native_playview_widget, this);
+    fillAdmobAdvanced();
+  }
+
+  private void fillAdmobAdvanced() {
+    NativeAppInstallAdView admobAdView =
+        (NativeAppInstallAdView) this.findViewById(R.id.admobNativeAdvanced);
+    nativeAdIcon = (ImageView) admobAdView.findViewById(R.id.native_ad_icon);
+    nativeAdTitle = (TextView) admobAdView.findViewById(R.id.native_ad_title);
+    nativeAdBody = (TextView) admobAdView.findViewById(R.id.native_ad_body);
+    nativeAdCallToAction =
+        (TextView) admobAdView.findViewById(R.id.native_ad_call_to_action);
+    nativeImageBody = (ImageView) admobAdView.findViewById(R.id.native_ad_imageview);
+    admobNativeAdMedia = (MediaView) admobAdView.findViewById(R.id.native_ad_media);
+    admobAdView.setHeadlineView(nativeAdTitle);
+    admobAdView.setBodyView(nativeAdBody);
+    admobAdView.setCallToActionView(nativeAdCallToAction);
+    admobAdView.setIconView(nativeAdIcon);
+    admobAdView.setMediaView(admobNativeAdMedia);
+    admobAdView.setImageView(nativeImageBody);
+    this.admobAdView = admobAdView;
+  }
+
+  public void applyData() {
+    LogUtils.logE(Tag, "applyData");
+    // It only binds while GONE, so a call during the visible phase of the cycle is a no-op; a call
+    // during the hidden phase starts a second cycle.
+    if (this.getVisibility() == GONE) {
+      NativeAppInstallAd nativeAppInstallAd =
+          AdmobNativeAdvancedUseCase.getInstance(this.getContext()).getAdmobData();
+      if (nativeAppInstallAd != null) {
+        LogUtils.logE(Tag, "fillDataAdmob");
+        fillDataAdmobAdvancedAd(nativeAppInstallAd);
+        // Redundant with showAds, which already set VISIBLE inside fillDataAdmobAdvancedAd.
+        setVisibility(VISIBLE);
+      } else {
+        LogUtils.logE(Tag, "adGone");
+        setVisibility(GONE);
+      }
+    } else {
+      LogUtils.logE(Tag, "getVisibility() != GONE");
+    }
+  }
+
+  private void fillDataAdmobAdvancedAd(final NativeAppInstallAd nativeAppInstallAd) {
+    nativeAdTitle.setText(nativeAppInstallAd.getHeadline());
+    nativeAdBody.setText(nativeAppInstallAd.getBody());
+    nativeAdCallToAction.setText(nativeAppInstallAd.getCallToAction());
+    GlideApp.with(this.getContext()).load(nativeAppInstallAd.getIcon().getUri())
+        .into(nativeAdIcon);
+    VideoController vc = nativeAppInstallAd.getVideoController();
+    if (vc.hasVideoContent()) {
+      vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        @Override
+        public void onVideoEnd() {
+          super.onVideoEnd();
+        }
+      });
+      admobNativeAdMedia.setVisibility(VISIBLE);
+      nativeImageBody.setVisibility(GONE);
+      LogUtils.logE(Tag, String.format(Locale.getDefault(),
+          "Video status: Ad contains a %.2f:1 video asset.", vc.getAspectRatio()));
+    } else {
+      admobNativeAdMedia.setVisibility(GONE);
+      nativeImageBody.setVisibility(VISIBLE);
+      List<NativeAd.Image> images = nativeAppInstallAd.getImages();
+      if (images.size() > 0) {
+        GlideApp.with(this.getContext()).load(images.get(0).getUri())
+            .into(nativeImageBody);
+      } else {
+        nativeImageBody.setVisibility(GONE);
+      }
+    }
+    // The show/hide cycle starts before setNativeAd, and each fill starts another independent
+    // cycle of Handler callbacks.
+    showAds();
+    admobAdView.setNativeAd(nativeAppInstallAd);
+  }
+
+  // Shows the ad for 20 seconds, then hides it for 5 seconds, repeating.
+  private void showAds() {
+    setVisibility(VISIBLE);
+    // A Handler created with no arguments uses the calling thread's looper, so this must run on
+    // the UI thread. Delay 1000 * 20 = 20000 ms.
+    new Handler().postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        // getContext() on a View never returns null, so this check does not stop the cycle after
+        // detach.
+        if (getContext() != null) {
+          finishShowAds();
+        }
+      }
+    }, 1000 * 20);
+  }
+
+  private void finishShowAds() {
+    LogUtils.logE(Tag, "finishShowAds");
+    setVisibility(GONE);
+    // 1000 * 5 = 5000 ms hidden before showing again; the two methods keep rescheduling each
+    // other, with no cancellation.
+    new Handler().postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        if (getContext() != null) {
+          showAds();
+        }
+      }
+    }, 1000 * 5);
+  }
+}

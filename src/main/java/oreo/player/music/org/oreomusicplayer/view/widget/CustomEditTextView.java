@@ -1,0 +1,52 @@
+package oreo.player.music.org.oreomusicplayer.view.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.utils.TypefaceProvider;
+
+/**
+ * Edit field whose typeface comes from the CustomTextView styleable, defaulting to Roboto-Regular.
+ */
+public class CustomEditTextView extends AppCompatEditText {
+    public CustomEditTextView(Context context) {
+        super(context);
+        initView(null);
+    }
+
+    public CustomEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(attrs);
+    }
+
+    public CustomEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(attrs);
+    }
+
+    /**
+     * Runs only when XML attributes exist; a code-built instance keeps the platform typeface.
+     */
+    protected void initView(AttributeSet attrs) {
+        if (attrs != null) {
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+            // first attribute of the CustomTextView styleable holds the typeface name
+            String typeface = ta.getString(0);
+            if (typeface != null) {
+                setTypeface(TypefaceProvider.getTypeFace(this.getContext(), typeface));
+            } else {
+                setTypeface(TypefaceProvider.getTypeFace(this.getContext(), "Roboto-Regular"));
+            }
+            // The TypedArray must be recycled after its last read.
+            ta.recycle();
+        }
+    }
+
+    @Override
+    public boolean isInEditMode() {
+        return true;
+    }
+}
