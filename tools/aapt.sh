@@ -3,7 +3,7 @@
 # surefire, makes R for the app, its application id and each library package with Debian's aapt, the resource
 # APK that Robolectric loads, and Robolectric's test_config.properties.
 set -e
-out=$1
+out=$(mkdir -p "$1" && cd "$1" && pwd)
 base=$(cd "$(dirname "$0")/.." && pwd)
 aar=$out/aar
 gen=$out/generated-sources/r
