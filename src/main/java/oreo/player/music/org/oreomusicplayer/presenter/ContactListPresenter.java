@@ -107,7 +107,12 @@ public class ContactListPresenter extends BasePresenter<ContactListPresenter.Vie
 
         // The assignment is recorded locally even when the contact update changed no row. The view
         // learns the real outcome from result.
-        addDisposableObserver(contactRingtoneRepository.addContact(ringtoneEntity)
+        addDisposableObserver(contactRingtoneRepository.getAllContactAssigned()
+            .flatMapCompletable(assigned -> {
+                // A contact already listed keeps its row: with the same id the insert replaces it.
+                for (ContactSetRingtoneEntity row : assigned) if (row.getContactId().equals(ringtoneEntity.getContactId())) ringtoneEntity.setId(row.getId());
+                return contactRingtoneRepository.addContact(ringtoneEntity);
+            })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(new Action() {

@@ -87,12 +87,11 @@ public class SongQueueUseCase {
     }
 
     /**
-     * Replaces the song after the current one instead of inserting; when the current song is last
-     * the set fails and the call does nothing.
+     * Inserts the song right after the current one; on the last song it is appended.
      */
     public void addNextSong(SongEntity song) {
         try {
-            listSongs.set(currentIndex + 1, song);
+            listSongs.add(currentIndex + 1, song);
         }
         catch (Exception e) {
 

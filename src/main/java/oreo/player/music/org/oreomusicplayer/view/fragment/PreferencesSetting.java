@@ -70,6 +70,17 @@ public class PreferencesSetting extends BasePreferenceFragment implements Dialog
             sendFeedback();
             return false;
         });
+
+        // Going pro is offered to an unpaid user only.
+        Preference pro = findPreference(getString(R.string.pref_pro));
+        if (MainApplication.isPro()) {
+            getPreferenceScreen().removePreference(pro);
+        } else {
+            pro.setOnPreferenceClickListener((Preference preference) -> {
+                LayoutPromotionDialogFragment.showDialog(getActivity());
+                return false;
+            });
+        }
     }
 
     @Override

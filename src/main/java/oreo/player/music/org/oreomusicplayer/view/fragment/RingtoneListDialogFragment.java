@@ -205,7 +205,7 @@ public class RingtoneListDialogFragment
   }
 
   @Override public void setRingtoneToContactSuccess(boolean isSuccess) {
-    Toast.makeText(getContext(), context.getString(R.string.ringtone_assign_contact_success), Toast
+    Toast.makeText(getContext(), context.getString(isSuccess ? R.string.ringtone_assign_contact_success : R.string.ringtone_assign_contact_failed), Toast
         .LENGTH_SHORT).show();
   }
 }

@@ -22,6 +22,7 @@ import oreo.player.music.org.oreomusicplayer.R;
 import oreo.player.music.org.oreomusicplayer.app.rx_java.RxBus;
 import oreo.player.music.org.oreomusicplayer.app.utils.LogUtils;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.RingtoneDbEntity;
+import oreo.player.music.org.oreomusicplayer.data.model.entity.RingtoneEntity;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.SongEntity;
 import oreo.player.music.org.oreomusicplayer.presenter.FragmentRingtonePresenter;
 import oreo.player.music.org.oreomusicplayer.usecase.SongQueueUseCase;
@@ -125,12 +126,13 @@ public class RingtoneListFragment
   }
 
   private void subscribeEvent() {
-    // Event 3 replaces the whole play queue with the single chosen song, makes it current, and
-    // publishes event 1 with index 0.
+    // Event 3 carries the tapped ringtone row; it replaces the whole play queue with that one
+    // ringtone, makes it current, and publishes event 1 with index 0.
     RxBus.subscribe(3, this, event -> {
-      if (event instanceof SongEntity) {
+      if (event instanceof RingtoneDbEntity) {
         ArrayList<SongEntity> songEntities = new ArrayList<>();
-        songEntities.add((SongEntity) event);
+        RingtoneDbEntity ringtone = (RingtoneDbEntity) event;
+        songEntities.add(new RingtoneEntity(ringtone.getName(), String.valueOf(ringtone.getDuration()), null, null, ringtone.getOutPath(), null, null, 0));
         // The queue is cleared before the one-song list goes in, so no earlier songs remain.
         SongQueueUseCase.getInstance().refreshSongs();
         SongQueueUseCase.getInstance().initSongs(songEntities);

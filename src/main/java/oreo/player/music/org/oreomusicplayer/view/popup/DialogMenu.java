@@ -73,8 +73,8 @@ public class DialogMenu extends Dialog {
   private InformationPresenter informationPresenter;
 
   /**
-   * pos must be a valid index into contentEntities.getSongEntities() even when type is not
-   * IN_ALBUM, because makeRingtone, addToInfo and addToEditInfo still read get(pos).
+   * For IN_ALBUM, pos is the song's index in contentEntities.getSongEntities(); for other types
+   * it is the host's row, and makeRingtone takes the first song.
    */
   public DialogMenu(@NonNull Context context, Constants.TYPE_POPUP type, int pos, ContentEntity contentEntities,
                     click callback) {
@@ -156,7 +156,7 @@ public class DialogMenu extends Dialog {
   @OnClick(R.id.popup_tv_ringtone)
   public void makeRingtone() {
     RingtoneEditorActivity.startActivity(getContext(), contentEntities.getSongEntities().get
-        (pos));
+        (type == Constants.TYPE_POPUP.IN_ALBUM ? pos : 0));
     this.dismiss();
   }
 

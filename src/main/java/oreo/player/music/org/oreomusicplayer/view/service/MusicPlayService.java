@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -410,6 +411,8 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
         // The player must be reset before setDataSource can run again; the ticker is stopped so
         // the old song's positions stop.
         mediaPlayer.reset();
+        // reset() also turns looping off, so repeat-one is set again for the new song.
+        mediaPlayer.setLooping(SongQueueUseCase.getInstance().getRepeatType() == Constants.REPEAT_TYPE.REPEAT_ONE);
         terminateTimer();
         try {
             mediaPlayer.setDataSource(songPath);
@@ -475,8 +478,8 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
         if (songEntity == null) {
             return;
         }
-        // The cover is loaded asynchronously. Metadata and notification are refreshed only when it
-        // arrives, and they read isPlaying at that moment, not at the call.
+        // The cover is loaded asynchronously. Metadata and notification are refreshed when it
+        // arrives or fails, and they read isPlaying at that moment, not at the call.
         GlideApp.with(this)
                 .asBitmap()
                 .load(new AudioCover(songEntity.getPath())).into(new SimpleTarget<Bitmap>() {
@@ -489,6 +492,12 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
                     initMediaSessionMetadata(resource);
                     NotificationUseCase.showNotificationSmallPlayMusic(MusicPlayService.this, resource, mediaPlayer.isPlaying(), hasNext, hasPrevious, mediaSessionCompat);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                // A song without a cover shows the default album picture.
+                onResourceReady(BitmapFactory.decodeResource(getResources(), R.drawable.ic_def_album), null);
             }
 
             @Override

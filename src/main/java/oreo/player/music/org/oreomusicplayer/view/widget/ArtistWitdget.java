@@ -74,8 +74,8 @@ public class ArtistWitdget extends FrameLayout {
             tvArtist.setText(artistEntity.getArtistName());
             tvNumberSong.setText(artistEntity.getSongEntities().size() + " " + getContext().getString(R.string.tracks));
             tvNumberAlbum.setText(artistEntity.getNumberAlbum() + " " + getContext().getString(R.string.albums));
-            // Names shorter than two characters throw here; "abba" gives "AB".
-            circularTextView.setText(artistEntity.getArtistName().substring(0, 2).toUpperCase());
+            // Up to the first two letters: "abba" gives "AB", "x" gives "X".
+            circularTextView.setText(artistEntity.getArtistName().substring(0, Math.min(2, artistEntity.getArtistName().length())).toUpperCase());
             circularTextView.setAllColor(artistEntity.getColor());
             // Cover comes from the first song's file; with no songs the thumbnail keeps whatever
             // it showed before.

@@ -1,0 +1,71 @@
+package oreo.player.music.org.oreomusicplayer.view.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.rx_java.RxBus;
+import oreo.player.music.org.oreomusicplayer.app.utils.AndroidUtils;
+import oreo.player.music.org.oreomusicplayer.data.model.entity.EqualizerEntity;
+
+/**
+ * Shows equalizer presets by name as centred white text rows and publishes the one picked on RxBus.
+ */
+public class EQPresetListAdapter extends RecyclerView.Adapter<EQPresetListAdapter.ViewHolder> {
+
+    private ArrayList<EqualizerEntity> listData;
+    private int paddingTopOfEachItem = 0;
+    public EQPresetListAdapter(Context context, ArrayList<EqualizerEntity> listData) {
+        this.listData = listData;
+        if (listData == null) this.listData = new ArrayList<>();
+        paddingTopOfEachItem = (int) AndroidUtils.convertDpToPx(context, 12d);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView textView = new TextView(parent.getContext());
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.getContext().getResources().getDimension(R.dimen.text_title_2));
+        textView.setPadding(0, paddingTopOfEachItem, 0, 0);
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        return new ViewHolder(textView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.textView.setText(listData.get(position).getPresetName());
+        holder.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 9 is the channel of the picked preset: the preset dialog closes on it and the
+                // equalizer screen applies it.
+                RxBus.publish(9, listData.get(position));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return listData.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+        private TextView textView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            this.textView = (TextView) itemView;
+        }
+    }
+}
