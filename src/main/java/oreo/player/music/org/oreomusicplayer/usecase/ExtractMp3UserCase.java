@@ -146,7 +146,7 @@ public class ExtractMp3UserCase {
     /**
      * With forceLoad false and a cache present, the database entries are merged into the cached
      * songs; otherwise external storage is scanned again. Database rows mark songs unavailable, or
-     * override their name, album and singer.
+     * override their name, album and singer and give their favourite mark and play counts.
      */
     private static List<SongEntity> getPlaylist(final boolean forceLoad, final Context context) {
         final SongRepository songRepository = new SongRepository(context);
@@ -162,11 +162,13 @@ public class ExtractMp3UserCase {
                                 listSongAlreadyLoaded.get(i).setSingerName(listSongInDao.get(j).getSingerName());
                                 listSongAlreadyLoaded.get(i).setAlbum(listSongInDao.get(j).getAlbum());
                                 listSongAlreadyLoaded.get(i).setSongName(listSongInDao.get(j).getSongName());
+                                listSongAlreadyLoaded.get(i).setFavorite(listSongInDao.get(j).isFavorite());
+                                listSongAlreadyLoaded.get(i).setNumberPlayed(listSongInDao.get(j).getNumberPlayed());
+                                listSongAlreadyLoaded.get(i).setLastPlayed(listSongInDao.get(j).getLastPlayed());
                             }
                             else {
-                                // After a removal the next song moves into index i and the outer
-                                // loop steps past it, so that song is not merged on this pass.
-                                listSongAlreadyLoaded.remove(i);
+                                // The next song moves into index i, so i steps back to merge it too.
+                                listSongAlreadyLoaded.remove(i--);
                             }
                             break;
                         }
@@ -194,6 +196,9 @@ public class ExtractMp3UserCase {
                         list.get(j).setSongName(listSongInDao.get(i).getSongName());
                         list.get(j).setAlbum(listSongInDao.get(i).getAlbum());
                         list.get(j).setSingerName(listSongInDao.get(i).getSingerName());
+                        list.get(j).setFavorite(listSongInDao.get(i).isFavorite());
+                        list.get(j).setNumberPlayed(listSongInDao.get(i).getNumberPlayed());
+                        list.get(j).setLastPlayed(listSongInDao.get(i).getLastPlayed());
                     }
                     else {
                         list.remove(j);
@@ -407,8 +412,7 @@ public class ExtractMp3UserCase {
     }
 
     /**
-     * Unlike GetMp3Folder, this checks only lower-case ".mp3", so a folder listed for "SONG.MP3"
-     * can come back with no songs.
+     * Like GetMp3Folder, this matches ".mp3" case-insensitively.
      */
     private static FolderEntity songInFolder(String folder) {
         String path = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/";
@@ -417,7 +421,7 @@ public class ExtractMp3UserCase {
             File file = new File(path);
             File[] listFile = file.listFiles();
             for (File files : listFile) {
-                if(!files.isDirectory() && files.getName().endsWith(".mp3")) {
+                if(!files.isDirectory() && files.getName().toLowerCase(Locale.getDefault()).endsWith(".mp3")) {
                     final SongEntity songEntity = getSongfromPath(files.getAbsolutePath());
                     if (songEntity != null) {
                         list.add(songEntity);
