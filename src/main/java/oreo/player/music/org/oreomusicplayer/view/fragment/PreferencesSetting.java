@@ -19,8 +19,8 @@ import oreo.player.music.org.oreomusicplayer.view.activity.SettingActivity;
 import oreo.player.music.org.oreomusicplayer.view.popup.DialogTheme;
 
 /**
- * Settings screen: theme choice, the licence page and a feedback email. Each item opens its own
- * screen.
+ * Settings screen: theme choice, the licence page, a feedback email and, for an unpaid user, the
+ * subscription offer. Each item opens its own screen.
  */
 public class PreferencesSetting extends BasePreferenceFragment implements DialogTheme.click{
 
