@@ -35,8 +35,6 @@ public class MenuHeaderWidget extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.menu_header_widget, this);
         ImageView imageView = findViewById(R.id.iv_header);
-        // Themes other than RED_DARK and BLUE_OCEAN leave res at 0, which is passed to Glide
-        // unchanged.
         int res = 0;
         switch (MainApplication.getCurrentTheme()) {
             case RED_DARK:
@@ -44,6 +42,15 @@ public class MenuHeaderWidget extends FrameLayout {
                 break;
             case BLUE_OCEAN:
                 res = R.drawable.blue_theme_background;
+                break;
+            case VIOLET_DARK:
+                res = R.drawable.violet_dark_background;
+                break;
+            case PINK:
+                res = R.drawable.pink_theme_background;
+                break;
+            case PINK_DARK:
+                res = R.drawable.pink_dark_background;
                 break;
         }
         GlideApp.with(getContext()).load(res).into(imageView);
