@@ -170,9 +170,9 @@ public class RingtoneEditorPresenter extends BasePresenter<RingtoneEditorPresent
         // The mime type follows the extension chosen by the save step, so both must be kept in
         // step.
         if (path.endsWith(".m4a")) {
-            mimeType = "audio/mp4a-latm";
+            mimeType = "audio/mp4";
         } else if (path.endsWith(".wav")) {
-            mimeType = "audio/wav";
+            mimeType = "audio/x-wav";
         } else {
             // There shouldn't be another option but in any case, use a
             // generic value that signifies a file type which contains audio

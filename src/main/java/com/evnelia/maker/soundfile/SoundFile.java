@@ -4,6 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.os.Build;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -133,9 +134,13 @@ public class SoundFile {
     }
 
     /**
-     * Encodes the frames as AAC in an MPEG-4 file with the platform's encoder.
+     * Encodes the frames as AAC in an MPEG-4 file with the platform's encoder. The muxer came with
+     * Android 4.3; before it this fails like a missing encoder.
      */
     public void WriteFile(File outputFile, int startFrame, int numFrames) throws IOException {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            throw new IOException("No MPEG-4 muxer before Android 4.3");
+        }
         int position = startSample(startFrame) * mChannels;
         int end = endSample(startFrame, numFrames) * mChannels;
         MediaFormat format = MediaFormat.createAudioFormat(AAC_MIME, mSampleRate, mChannels);
@@ -155,7 +160,7 @@ public class SoundFile {
                 if (!inputDone) {
                     int inputIndex = codec.dequeueInputBuffer(10000);
                     if (inputIndex >= 0) {
-                        ByteBuffer input = codec.getInputBuffer(inputIndex);
+                        ByteBuffer input = codec.getInputBuffers()[inputIndex];
                         input.clear();
                         // Whole sample frames only, so the channels stay in step
                         int count = Math.min(input.remaining() / (2 * mChannels) * mChannels, end - position);
@@ -174,7 +179,7 @@ public class SoundFile {
                     muxer.start();
                 } else if (outputIndex >= 0) {
                     if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
-                        muxer.writeSampleData(track, codec.getOutputBuffer(outputIndex), info);
+                        muxer.writeSampleData(track, codec.getOutputBuffers()[outputIndex], info);
                     }
                     codec.releaseOutputBuffer(outputIndex, false);
                     outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;

@@ -1,0 +1,39 @@
+package phone;
+
+import android.media.audiofx.Virtualizer;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioEffect;
+
+/**
+ * Stands in for the phone's virtualizer engine: it supports a strength, which is 0 until the app
+ * sets one (Robolectric's audio effect keeps what is set).
+ */
+@Implements(Virtualizer.class)
+public class ShadowPhoneVirtualizer extends ShadowAudioEffect {
+
+    // BassBoost uses the same two parameter numbers
+    private static final int PARAM_STRENGTH_SUPPORTED = 0;
+    private static final int PARAM_STRENGTH = 1;
+
+    @Override
+    protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+        int key = parameter.duplicate().order(ByteOrder.nativeOrder()).getInt(0);
+        if (key == PARAM_STRENGTH_SUPPORTED) {
+            return Optional.of(value(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(1)));
+        }
+        if (key == PARAM_STRENGTH) {
+            return Optional.of(value(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort((short) 0)));
+        }
+        return super.getDefaultParameter(parameter);
+    }
+
+    static ByteBuffer value(ByteBuffer buffer) {
+        buffer.flip();
+        return buffer;
+    }
+}
