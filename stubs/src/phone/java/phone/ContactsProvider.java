@@ -52,6 +52,11 @@ public class ContactsProvider extends ContentProvider {
     }
 
     @Override
+    public void shutdown() {
+        helper.close();
+    }
+
+    @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return helper.getReadableDatabase().query(TABLE, projection, where(uri, selection),
                 whereArgs(uri, selectionArgs), null, null, sortOrder);
