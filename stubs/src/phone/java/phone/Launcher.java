@@ -1,7 +1,8 @@
 /*
  * Stands in for the phone's launcher and its screen. Run it with
- *   mvn test -Dtest=Launcher -Dmusic=/path/to/a/folder/of/mp3s
- * It copies the folder's *.mp3 files onto the device's external storage (Music/), resolves the
+ *   mvn test -Dtest=Launcher -Dmusic=/path/to/a/folder/of/mp3s [-Dcontacts="Ann Lee,Bo Chan"]
+ * It copies the folder's *.mp3 files onto the device's external storage (Music/), puts the named
+ * contacts into the phone's contacts, resolves the
  * manifest's launcher activity through the PackageManager and starts it as a tap on the app icon
  * does, answers the storage permission dialog with "allow" as a user would, starts each activity
  * the app asks for, and runs the main looper until the screen stops changing. Then it prints the
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -79,6 +81,13 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         copyMusic(System.getProperty("music"));
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        for (String name : System.getProperty("contacts", "").split(",")) {
+            if (!name.trim().isEmpty()) {
+                ContentValues contact = new ContentValues();
+                contact.put(ContactsContract.Contacts.DISPLAY_NAME, name.trim());
+                app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+            }
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -110,7 +110,11 @@ public class ContactListPresenter extends BasePresenter<ContactListPresenter.Vie
         addDisposableObserver(contactRingtoneRepository.getAllContactAssigned()
             .flatMapCompletable(assigned -> {
                 // A contact already listed keeps its row: with the same id the insert replaces it.
-                for (ContactSetRingtoneEntity row : assigned) if (row.getContactId().equals(ringtoneEntity.getContactId())) ringtoneEntity.setId(row.getId());
+                for (ContactSetRingtoneEntity row : assigned) {
+                    if (row.getContactId().equals(ringtoneEntity.getContactId())) {
+                        ringtoneEntity.setId(row.getId());
+                    }
+                }
                 return contactRingtoneRepository.addContact(ringtoneEntity);
             })
             .observeOn(AndroidSchedulers.mainThread())
