@@ -13,9 +13,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import oreo.player.music.org.oreomusicplayer.R;
 import oreo.player.music.org.oreomusicplayer.app.utils.AndroidUtils;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.PlaylistEntity;
+import oreo.player.music.org.oreomusicplayer.usecase.ThemeUseCase;
 
 /**
  * The app's stored settings: the theme's display name and the base playlists (name and colour,
@@ -31,10 +31,10 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * The stored theme name; violet dark, the app's starting theme, when none is stored.
+     * The stored theme name; the app's default theme when none is stored.
      */
     public static String getTheme(Context context) {
-        return getPreferences(context).getString(KEY_THEME, context.getString(R.string.violet_dark));
+        return getPreferences(context).getString(KEY_THEME, ThemeUseCase.getThemeDefault(context));
     }
 
     public static void setTheme(Context context, String theme) {
