@@ -1,5 +1,6 @@
 package com.evnelia.maker.view.activity;
 
+import static oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -237,10 +238,6 @@ public class RingtoneMakerTest {
 
     private static String text(RingtoneEditorActivity editor, int id) {
         return ((TextView) editor.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -1,5 +1,7 @@
 package oreo.player.music.org.oreomusicplayer.view.activity;
 
+import static oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest.idle;
+import static oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.media.audiofx.PresetReverb;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -139,10 +139,6 @@ public class EqualizerTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -162,21 +158,5 @@ public class EqualizerTest {
         } catch (AssertionError e) {
             return false;
         }
-    }
-
-    /**
-     * The shown list row in root that shows the text.
-     */
-    private static View row(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            View row = view;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            if (row.getParent() instanceof RecyclerView && row.isShown()) return row;
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

@@ -274,12 +274,12 @@ public class BrowseTest {
     /**
      * Clicks and lets the click's work run (the bound views take one click per looper turn).
      */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -332,7 +332,7 @@ public class BrowseTest {
     /**
      * The list row in root that shows the text.
      */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {

@@ -1,5 +1,6 @@
 package oreo.player.music.org.oreomusicplayer.view.service;
 
+import static oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +55,7 @@ import oreo.player.music.org.oreomusicplayer.data.model.entity.SongEntity;
 import oreo.player.music.org.oreomusicplayer.usecase.ExtractMp3UserCase;
 import oreo.player.music.org.oreomusicplayer.usecase.SongQueueUseCase;
 import oreo.player.music.org.oreomusicplayer.view.activity.MainActivity;
+import oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest;
 import oreo.player.music.org.oreomusicplayer.view.fragment.MainFragment;
 import oreo.player.music.org.oreomusicplayer.view.fragment.SongsFragment;
 
@@ -201,8 +203,7 @@ public class MusicPlayServiceTest {
 
     /** Clicks are taken one at a time: the next one is heard once the looper has run. */
     private static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-        idle();
+        BrowseTest.click(parent.findViewById(id));
     }
 
     private MusicPlayService startedService() {
@@ -247,10 +248,6 @@ public class MusicPlayServiceTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idleFor(long ms) {
