@@ -169,6 +169,7 @@ public class MainFragment extends BaseFragment<MainFragmentPresenter> implements
     public void refreshTheme() {
         ThemeUseCase.setTitle2Image(getContext(), ivTitle2);
         ThemeUseCase.setTheme(getContext(), getView());
+        ThemeUseCase.setThemeImage(getContext(), ivBackground);
     }
 
     public void backPressed() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -30,6 +32,7 @@ import oreo.player.music.org.oreomusicplayer.R;
 import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.app.MainApplication;
 import oreo.player.music.org.oreomusicplayer.data.db.SharedPreferencesUtils;
+import oreo.player.music.org.oreomusicplayer.view.fragment.BrowseTest;
 import oreo.player.music.org.oreomusicplayer.view.fragment.LicencesFragment;
 import oreo.player.music.org.oreomusicplayer.view.fragment.PreferencesSetting;
 
@@ -120,6 +123,11 @@ public class SettingsTest {
         ImageView title2 = main.findViewById(R.id.iv_title2);
         assertEquals(R.drawable.blue_ocean_title_2, shadowOf(title2.getDrawable()).getCreatedFromResId());
         assertEquals(main.getColor(R.color.md_blue_900), main.getWindow().getStatusBarColor());
+        // The theme's background picture (solid 0B3D6B), loaded blurred over the plain theme placeholder.
+        ImageView background = main.findViewById(R.id.root_background);
+        BrowseTest.waitFor(() -> background.getDrawable() instanceof BitmapDrawable);
+        Bitmap picture = ((BitmapDrawable) background.getDrawable()).getBitmap();
+        assertEquals(0xFF0B3D6B, picture.getPixel(0, 0));
     }
 
     public static SettingActivity startSettings() {

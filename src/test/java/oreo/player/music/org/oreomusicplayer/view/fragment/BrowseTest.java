@@ -286,7 +286,7 @@ public class BrowseTest {
     /**
      * Runs the main looper until the condition holds (background work posts its results there).
      */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
