@@ -52,7 +52,7 @@ public class ExtractMp3UserCase {
 
     /**
      * Sorts by song name, ignoring case, on a copy so the cached list keeps its own order; a song
-     * with a null name makes the comparator throw.
+     * with no title tag sorts under getSongName's placeholder.
      */
     public static Single<List<SongEntity>> extractData(final boolean forceLoad, final Context context) {
         return Single.fromCallable(new Callable<List<SongEntity>>() {
@@ -223,6 +223,7 @@ public class ExtractMp3UserCase {
             mmr.setDataSource(_path);
             final String filename = song.getName();
             final String songduration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mmr.release();
             LogUtils.logE(Tag, "duration: " + songduration);
             final String name = "";
             final String singer = "";
@@ -256,6 +257,7 @@ public class ExtractMp3UserCase {
             final String song_singer = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
             final String songduration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             final String type = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
+            mmr.release();
             final String duration = AndroidUtils.minToSecond(songduration);
             final String name = songname;
             // A missing artist tag becomes "<unknown>", so all untagged songs fall under one
@@ -370,7 +372,8 @@ public class ExtractMp3UserCase {
         String path = Environment.getExternalStorageDirectory().toString();
         File directory = new File(path);
         File[] files = directory.listFiles();
-        for (int i = 0; i < files.length; i++) {
+        // Without storage access the listing is null, and there is no folder to list.
+        for (int i = 0; files != null && i < files.length; i++) {
             final File parent = new File(directory,files[i].getName());
             File[] childrens = parent.listFiles();
             if (childrens != null) {
@@ -406,8 +409,8 @@ public class ExtractMp3UserCase {
             return list;
         }
         catch (Exception e) {
-            // If the folder is missing or unreadable the result is null, not an empty list.
-            return null;
+            // If the folder is missing or unreadable the result is the empty list.
+            return list;
         }
     }
 

@@ -69,6 +69,7 @@ public class NotificationUseCase {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void showNotificationPlayMusic(Context context, Bitmap bmThumb){
+        createChannelDefault(context);
         RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_widget_expanded);
         RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.notification_widget_collapsed);
 
@@ -105,6 +106,7 @@ public class NotificationUseCase {
     }
 
     public static void testCustomNotification(Context context){
+        createChannelDefault(context);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_custom);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_DEFAULT)

@@ -100,8 +100,8 @@ public class SongQueueUseCase {
 
     public void addNextAlbum(List<SongEntity> songs) {
         try {
-            // When the current song is last, appending and inserting at size give the same result.
-            if (currentIndex == listSongs.size() - 1) {
+            // When the current song is last, or the queue is empty, the album is appended.
+            if (currentIndex >= listSongs.size() - 1) {
                 listSongs.addAll(songs);
             } else {
                 listSongs.addAll(currentIndex + 1, songs);

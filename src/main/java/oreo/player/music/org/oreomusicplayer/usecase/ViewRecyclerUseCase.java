@@ -22,10 +22,9 @@ public class ViewRecyclerUseCase {
     private WeakReference<RecyclerInterface> fragment;
 
     /**
-     * Inserts an ad item: appended when the list has 0 or 1 entries, and for more than 5 it
-     * overwrites the slot at the last multiple of 5, e.g. 12 items replace index 10 and 10 items
-     * replace index 10, which is out of range and throws. Lists of 2 to 5 items are left
-     * untouched.
+     * Inserts an ad item: appended when the list has 0 or 1 entries, and for more than 5 it goes in
+     * at the last multiple of 5, e.g. before index 10 for 12 items and at the end for 10 items.
+     * Lists of 2 to 5 items are left untouched.
      */
     public static void addAd(ArrayList<Object> data, Object item) {
         if (data == null) {
@@ -38,7 +37,7 @@ public class ViewRecyclerUseCase {
         }
 
         if (count > 5) {
-            data.set(count / 5 * 5, item);
+            data.add(count / 5 * 5, item);
         }
     }
 

@@ -103,4 +103,10 @@ public class ExtractMp3UserCaseTest {
         assertEquals(1, loud.getSongEntities().size());
         assertEquals("Loud", loud.getSongEntities().get(0).getSongName());
     }
+
+    @Test
+    public void noStorageListsNoFolder() {
+        assertTrue(storage.delete());
+        assertTrue(ExtractMp3UserCase.getListFolder().blockingGet().isEmpty());
+    }
 }

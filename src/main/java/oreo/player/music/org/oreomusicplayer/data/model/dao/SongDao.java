@@ -29,22 +29,19 @@ public interface SongDao {
     @Query("SELECT * from song_table")
     List<SongEntity> getAllSongs();
 
-    /**
-     * LIMIT 1 makes this return at most one favorite, even though the return type is a list.
-     */
-    @Query("SELECT * from song_table WHERE isFavorite = 1 LIMIT 1")
+    @Query("SELECT * from song_table WHERE isFavorite = 1")
     List<SongEntity> getAllSongFavorite();
 
     /**
-     * ASC puts the least-played songs first.
+     * DESC puts the most-played songs first.
      */
-    @Query("SELECT * from song_table ORDER BY numberPlayed ASC")
+    @Query("SELECT * from song_table ORDER BY numberPlayed DESC")
     List<SongEntity> getAllSongMostPlayed();
 
     /**
-     * ASC puts the oldest lastPlayed values first.
+     * DESC puts the latest lastPlayed values first.
      */
-    @Query("SELECT * from song_table ORDER BY lastPlayed ASC")
+    @Query("SELECT * from song_table ORDER BY lastPlayed DESC")
     List<SongEntity> getAllSongRecentlyPlayed();
 
     /**

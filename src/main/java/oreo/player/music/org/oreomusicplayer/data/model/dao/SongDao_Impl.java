@@ -173,21 +173,21 @@ public class SongDao_Impl implements SongDao {
 
   @Override
   public List<SongEntity> getAllSongFavorite() {
-    final String _sql = "SELECT * from song_table WHERE isFavorite = 1 LIMIT 1";
+    final String _sql = "SELECT * from song_table WHERE isFavorite = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __querySongs(_statement);
   }
 
   @Override
   public List<SongEntity> getAllSongMostPlayed() {
-    final String _sql = "SELECT * from song_table ORDER BY numberPlayed ASC";
+    final String _sql = "SELECT * from song_table ORDER BY numberPlayed DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __querySongs(_statement);
   }
 
   @Override
   public List<SongEntity> getAllSongRecentlyPlayed() {
-    final String _sql = "SELECT * from song_table ORDER BY lastPlayed ASC";
+    final String _sql = "SELECT * from song_table ORDER BY lastPlayed DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __querySongs(_statement);
   }

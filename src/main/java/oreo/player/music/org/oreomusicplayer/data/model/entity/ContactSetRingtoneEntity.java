@@ -40,6 +40,12 @@ public class ContactSetRingtoneEntity implements Parcelable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // Equal entities share their id, so they hash alike.
+        return id;
+    }
+
     public ContactSetRingtoneEntity() {
     }
 

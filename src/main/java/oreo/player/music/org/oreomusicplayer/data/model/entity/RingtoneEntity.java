@@ -12,10 +12,10 @@ public class RingtoneEntity extends SongEntity {
         super(path);
     }
 
-    public RingtoneEntity(final String path, final String songName, final String album, final String artists,
-                          @NonNull final String title, final String cover, final String genre, final long duration) {
+    public RingtoneEntity(final String songName, final String duration, final String album, final String singerName,
+                          @NonNull final String path, final String durationDisplay, final String type, final long size) {
 
-        super(path, songName, album, artists, title, cover, genre, duration);
+        super(songName, duration, album, singerName, path, durationDisplay, type, size);
     }
 
     protected RingtoneEntity(Parcel in) {

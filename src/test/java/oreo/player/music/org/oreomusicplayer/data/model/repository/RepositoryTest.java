@@ -64,8 +64,8 @@ public class RepositoryTest {
             Thread.sleep(2);
             run(songs.addPlayTimesToSong(played));
         }
-        assertEquals("Cat Ant Bee", names(await(songs.getMostPlayed())));
-        assertEquals("Cat Ant Bee", names(await(songs.getSongRecentlyPlayed())));
+        assertEquals("Bee Ant Cat", names(await(songs.getMostPlayed())));
+        assertEquals("Bee Ant Cat", names(await(songs.getSongRecentlyPlayed())));
         assertEquals(2, await(songs.getSong(bee.getPath())).getNumberPlayed());
 
         ant.setFavorite(true);
@@ -77,8 +77,7 @@ public class RepositoryTest {
         assertEquals("Most Played", playlists.get(0).getPllName());
         assertEquals("Recently Played", playlists.get(1).getPllName());
         assertEquals("Favorite", playlists.get(2).getPllName());
-        assertEquals(1, playlists.get(2).getSongEntities().size());
-        assertTrue(playlists.get(2).getSongEntities().get(0).isFavorite());
+        assertEquals("Ant Cat", names(playlists.get(2).getSongEntities()));
 
         final SongEntity hidden = await(songs.getSong(cat.getPath()));
         assertFalse(hidden.isAvailable());
