@@ -53,7 +53,7 @@ public class DialogFragmentRingtonePresenter extends BasePresenter<DialogFragmen
     }
 
     /**
-     * The error argument is not checked, so data is copied into a new list as it arrives.
+     * On success the data is copied into a new list; a failed load reports nothing.
      */
     public void getRingtone() {
         addDisposableObserver(ringtoneRepository
@@ -61,7 +61,9 @@ public class DialogFragmentRingtonePresenter extends BasePresenter<DialogFragmen
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data, throwable) -> {
-                    getView().returnRingtoneSongs(new ArrayList<>(data));
+                    if (throwable == null) {
+                        getView().returnRingtoneSongs(new ArrayList<>(data));
+                    }
                 }));
     }
 

@@ -65,13 +65,15 @@ public class FragmentRingtonePresenter extends BasePresenter<FragmentRingtonePre
     }
 
     /**
-     * Loads every stored ringtone and hands the view a new ArrayList copy of the result.
+     * Loads every stored ringtone and hands the view a new ArrayList copy of the result; a failed
+     * load reports nothing.
      */
     public void getRingtone() {
         addDisposableObserver(ringtoneRepository.getAllSongEntityData().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((RingtoneDbEntities, throwable) -> {
-                    getView().returnRingtoneSongs(new ArrayList<>(RingtoneDbEntities));
-
+                    if (throwable == null) {
+                        getView().returnRingtoneSongs(new ArrayList<>(RingtoneDbEntities));
+                    }
                 }));
     }
 

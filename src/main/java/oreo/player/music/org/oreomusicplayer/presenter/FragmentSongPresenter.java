@@ -28,12 +28,14 @@ public class FragmentSongPresenter extends BasePresenter<FragmentSongPresenter.V
 
     /**
      * getHiddenTrack is passed straight to the extraction. The view receives a copy of the list on
-     * the main thread.
+     * the main thread; a failed extraction reports nothing.
      */
     public void getSongs(boolean getHiddenTrack) {
         addDisposableObserver(ExtractMp3UserCase.extractData(getHiddenTrack,context).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((songEntityList, throwable) -> {
-                    getView().returnListSongs(new ArrayList<>(songEntityList));
+                    if (throwable == null) {
+                        getView().returnListSongs(new ArrayList<>(songEntityList));
+                    }
                 }));
     }
 }

@@ -32,13 +32,13 @@ public class InformationPresenter extends BasePresenter<InformationPresenter.Vie
     }
 
     public void addSong(SongEntity songEntity) {
-        // Fire-and-forget save. No result or completion reaches the view.
-        addDisposableObserver(songRepository.addSong(songEntity).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe());
+        // Fire-and-forget save. No result, completion or failure reaches the view.
+        addDisposableObserver(songRepository.addSong(songEntity).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(() -> { }, throwable -> { }));
     }
 
     public void addListSong(List<SongEntity> songEntityList) {
-        // Saves the whole list in one repository call, with no callback to the view.
-        addDisposableObserver(songRepository.addListSong(songEntityList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe());
+        // Saves the whole list in one repository call, with no callback to the view, also on failure.
+        addDisposableObserver(songRepository.addListSong(songEntityList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(() -> { }, throwable -> { }));
 
     }
 

@@ -30,9 +30,12 @@ public class ListPresetEqualizerPresenter extends BasePresenter<ListPresetEquali
 
 
     public void getListPreset() {
-        // The view receives an ArrayList copy of the presets on the main thread.
+        // The view receives an ArrayList copy of the presets on the main thread; a failed load
+        // reports nothing.
         addDisposableObserver(equalizerRepository.getAllEqualizerData().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((equalizerEntities, throwable) -> {
-            getView().returnListPreset(new ArrayList<>(equalizerEntities));
+            if (throwable == null) {
+                getView().returnListPreset(new ArrayList<>(equalizerEntities));
+            }
         }));
     }
 }

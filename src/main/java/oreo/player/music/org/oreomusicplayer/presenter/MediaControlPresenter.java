@@ -29,7 +29,7 @@ public class MediaControlPresenter extends BasePresenter<MediaControlPresenter.V
     public void toggleFavorite(SongEntity songEntity) {
         if(songEntity == null)return;
         // The flag is flipped in memory before saving. The view is updated only after the save
-        // completes.
+        // completes; a failed save flips it back.
         songEntity.setFavorite(!songEntity.isFavorite());
         addDisposableObserver(songRepository.addSong(songEntity).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
@@ -37,7 +37,7 @@ public class MediaControlPresenter extends BasePresenter<MediaControlPresenter.V
                     public void run() throws Exception {
                         getView().isSongFavorite(songEntity.isFavorite());
                     }
-                })
+                }, throwable -> songEntity.setFavorite(!songEntity.isFavorite()))
         );
     }
     public interface View extends BasePresenter.View {

@@ -21,9 +21,11 @@ public class MusicTypePresenter extends BasePresenter<MusicTypePresenter.View> {
 
 
     public void getAllTypeMusic(boolean getHiddenTrack) {
-        // Only a success consumer is given, so only successful results reach the view.
-        addDisposableObserver(ExtractMp3UserCase.getTypeMusics(getHiddenTrack,context).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(musicTypeEntities -> {
-            getView().getAllType(musicTypeEntities);
+        // Only successful results reach the view; a failed extraction reports nothing.
+        addDisposableObserver(ExtractMp3UserCase.getTypeMusics(getHiddenTrack,context).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((musicTypeEntities, throwable) -> {
+            if (throwable == null) {
+                getView().getAllType(musicTypeEntities);
+            }
         }));
     }
 

@@ -65,14 +65,15 @@ public class PlaylistPresenter extends BasePresenter<PlaylistPresenter.View> {
 
     /**
      * The default playlists come first, and the user playlists are appended after them, so the
-     * defaults head the list shown.
+     * defaults head the list shown. A failed load reports nothing.
      */
     private void getPlaylistDefault(ArrayList<PlaylistEntity> playlistEntityList) {
         addDisposableObserver(repository.getPlaylist().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                 .subscribe((playlistEntities, throwable) -> {
-
-                    playlistEntities.addAll(playlistEntityList);
-                    getView().getAllPlayList(playlistEntities);
+                    if (throwable == null) {
+                        playlistEntities.addAll(playlistEntityList);
+                        getView().getAllPlayList(playlistEntities);
+                    }
                 }));
 
     }
