@@ -25,7 +25,7 @@ public class OverlayNativeAdDialogFragment_ViewBinding implements Unbinder {
     // Both views are required, so binding throws if the layout lacks either id; the string only
     // names the member in that error.
     target.playViewWidget = Utils.findRequiredViewAsType(source, R.id.nativeAd, "field 'playViewWidget'", AdmobNativeOverlayWidget.class);
-    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
     btnClose = view;
     // The debouncing listener drops clicks that arrive too close together, so onClose is not run
     // twice by a double tap.

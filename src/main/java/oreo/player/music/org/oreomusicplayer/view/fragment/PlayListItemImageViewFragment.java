@@ -41,8 +41,7 @@ public class PlayListItemImageViewFragment extends BaseFragment {
 
     @Override
     protected void initParameterFromBundle() {
-        // With no arguments songEntity stays null, and onActivityCreated then fails when it reads
-        // the path.
+        // With no song in the arguments songEntity stays null, and the page keeps its placeholder.
         if (getArguments() != null){
             songEntity = getArguments().getParcelable("data");
         }
@@ -53,10 +52,12 @@ public class PlayListItemImageViewFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The corner radius is given in dp and converted per screen, e.g. 6dp becomes 18px at
         // density 3.
-        GlideApp.with(getContext())
-                .load(new AudioCover(songEntity.getPath()))
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(AndroidUtils.convertDpToPx(getContext(),6.0))))
-                .into(ivMediaPreview);
+        if (songEntity != null) {
+            GlideApp.with(getContext())
+                    .load(new AudioCover(songEntity.getPath()))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(AndroidUtils.convertDpToPx(getContext(),6.0))))
+                    .into(ivMediaPreview);
+        }
     }
 
     @Override

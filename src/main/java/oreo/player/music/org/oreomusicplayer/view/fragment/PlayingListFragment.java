@@ -107,8 +107,7 @@ public class PlayingListFragment extends BaseFragment<PlayingListPresenter> impl
 
     @Override
     public Fragment getFragmentItemViewPager(int position) {
-        // getInstance(null) stores no song, so each page will hit a null songEntity when it loads
-        // its cover.
+        // getInstance(null) stores no song, so each page shows no cover.
         return PlayListItemImageViewFragment.getInstance(null);
     }
 

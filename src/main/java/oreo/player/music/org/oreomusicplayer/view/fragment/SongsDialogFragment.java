@@ -66,9 +66,8 @@ public class SongsDialogFragment extends BaseDialogFragment<FragmentSongPresente
   public static SongsDialogFragment getInstance(ContactSetRingtoneEntity listSong) {
     SongsDialogFragment songsDialogFragment = new SongsDialogFragment();
     Bundle args = new Bundle();
-    // The bundle is filled but never attached with setArguments, so the fragment does not receive
-    // "data".
     args.putParcelable("data", listSong);
+    songsDialogFragment.setArguments(args);
     return songsDialogFragment;
   }
 
@@ -150,10 +149,10 @@ public class SongsDialogFragment extends BaseDialogFragment<FragmentSongPresente
       }
       // Put an ad slot at every fifth position
       if (sizeData > 5) {
-        // Ad slots overwrite songs at positions 5, 10 and so on, and never the last index. With 12
-        // songs, positions 5 and 10 are replaced and the list stays at 12.
+        // Ad slots go in before songs at positions 5, 10 and so on of the growing list, never at
+        // the end. With 12 songs, ads land at 5 and 10 and the list grows to 14.
         for (int i = 1; i <= sizeData / 5 && 5 * i < sizeData; i++) {
-          listData.set(5 * i, new SongAdEntity(""));
+          listData.add(5 * i, new SongAdEntity(""));
         }
       }
     }

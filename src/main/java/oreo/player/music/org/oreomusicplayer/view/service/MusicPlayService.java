@@ -322,6 +322,8 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
             equalizerUseCase = null;
         }
         mediaPlayer.release();
+        // Null tells a cover load that is still pending that the service is gone.
+        mediaPlayer = null;
         mediaSessionCompat.release();
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Focus is abandoned so other apps can resume audio after this service ends.

@@ -84,10 +84,9 @@ public class AdmobNativeListItemWhiteBackgroundWidget extends FrameLayout {
         AdmobNativeAdvancedUseCase.getInstance(this.getContext()).getAdmobData();
     if (nativeAppInstallAd != null) {
       fillDataAdmobAdvancedAd(nativeAppInstallAd);
+      // Cleared only once an ad is shown, so a row bound before any ad arrived tries again.
+      shouldRefresh = false;
     }
-    // The flag is cleared even when no ad was available, so a row bound before any ad arrived
-    // stays empty for good.
-    shouldRefresh = false;
   }
 
   private void fillDataAdmobAdvancedAd(final NativeAppInstallAd nativeAppInstallAd) {

@@ -79,10 +79,9 @@ public class AdmobNativeListItemWidget extends FrameLayout {
         AdmobNativeAdvancedUseCase.getInstance(this.getContext()).getAdmobData();
     if (nativeAppInstallAd != null) {
       fillDataAdmobAdvancedAd(nativeAppInstallAd);
+      // Cleared only once an ad is shown, so a row bound before any ad arrived tries again.
+      shouldRefresh = false;
     }
-    // Cleared whether or not an ad was found, so a null result leaves the row blank and it never
-    // retries.
-    shouldRefresh = false;
   }
 
   private void fillDataAdmobAdvancedAd(final NativeAppInstallAd nativeAppInstallAd) {

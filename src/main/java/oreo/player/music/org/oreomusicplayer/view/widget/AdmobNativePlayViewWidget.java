@@ -25,7 +25,8 @@ import oreo.player.music.org.oreomusicplayer.usecase.AdmobNativeAdvancedUseCase;
 import oreo.player.music.org.oreomusicplayer.usecase.GlideApp;
 
 /**
- * Play-screen ad that binds only while hidden, then toggles on a 20 s shown / 5 s hidden cycle.
+ * Play-screen ad that binds only while hidden, then toggles on a 20 s shown / 5 s hidden cycle
+ * while the widget is attached.
  */
 public class AdmobNativePlayViewWidget extends FrameLayout {
 
@@ -41,6 +42,8 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
   private ImageView nativeImageBody;
   private MediaView admobNativeAdMedia;
   private boolean shouldRefreshData = true;
+  // Runs the show/hide cycle, so a new cycle or a detach can drop the pending step.
+  private final Handler handler = new Handler();
 
   public AdmobNativePlayViewWidget(@NonNull Context context) {
     super(context);
@@ -85,7 +88,7 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
   public void applyData() {
     LogUtils.logE(Tag, "applyData");
     // It only binds while GONE, so a call during the visible phase of the cycle is a no-op; a call
-    // during the hidden phase starts a second cycle.
+    // during the hidden phase restarts the one cycle.
     if (this.getVisibility() == GONE) {
       NativeAppInstallAd nativeAppInstallAd =
           AdmobNativeAdvancedUseCase.getInstance(this.getContext()).getAdmobData();
@@ -132,8 +135,7 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
         nativeImageBody.setVisibility(GONE);
       }
     }
-    // The show/hide cycle starts before setNativeAd, and each fill starts another independent
-    // cycle of Handler callbacks.
+    // The show/hide cycle starts before setNativeAd; each fill restarts it.
     showAds();
     admobAdView.setNativeAd(nativeAppInstallAd);
   }
@@ -141,13 +143,13 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
   // Shows the ad for 20 seconds, then hides it for 5 seconds, repeating.
   private void showAds() {
     setVisibility(VISIBLE);
-    // A Handler created with no arguments uses the calling thread's looper, so this must run on
-    // the UI thread. Delay 1000 * 20 = 20000 ms.
-    new Handler().postDelayed(new Runnable() {
+    // The handler was made on the UI thread with the view, so the steps run there. A step still
+    // pending from an earlier cycle is dropped. Delay 1000 * 20 = 20000 ms.
+    handler.removeCallbacksAndMessages(null);
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        // getContext() on a View never returns null, so this check does not stop the cycle after
-        // detach.
+        // getContext() on a View never returns null; a detach stops the cycle instead.
         if (getContext() != null) {
           finishShowAds();
         }
@@ -159,8 +161,8 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
     LogUtils.logE(Tag, "finishShowAds");
     setVisibility(GONE);
     // 1000 * 5 = 5000 ms hidden before showing again; the two methods keep rescheduling each
-    // other, with no cancellation.
-    new Handler().postDelayed(new Runnable() {
+    // other until the widget is detached.
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (getContext() != null) {
@@ -168,5 +170,20 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
         }
       }
     }, 1000 * 5);
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // An ad still shown when the widget was detached takes up its cycle again.
+    if (getVisibility() == VISIBLE) {
+      showAds();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
   }
 }

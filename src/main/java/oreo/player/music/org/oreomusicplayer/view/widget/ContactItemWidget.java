@@ -57,14 +57,12 @@ public class ContactItemWidget extends FrameLayout {
         avatarBackground.setBackground(drawable);
         String name = contractEntity.getName();
         // Initials are the first letters of the first and last words: "Ann Lee Smith" gives "AS",
-        // "Ann" gives "A".
-        String[] splitResult = name.split("\\s+");
+        // "Ann" gives "A", and an empty name none.
+        String[] splitResult = name.trim().split("\\s+");
         String avatar = "";
         if (splitResult.length >= 2) {
-            // A name with leading whitespace splits to an empty first word, and charAt(0) then
-            // throws.
             avatar += splitResult[0].charAt(0) + "" + splitResult[splitResult.length - 1].charAt(0);
-        } else if (splitResult.length >= 1) {
+        } else if (!splitResult[0].isEmpty()) {
             avatar += splitResult[0].charAt(0);
         }
         avatarName.setText(avatar);

@@ -56,11 +56,11 @@ public class ContactRingtoneAssignItemWidget extends FrameLayout {
         avatarBackground.setBackground(drawable);
         String name = contractEntity.getContactName();
         // Same initials rule as the contact row: first letters of the first and last words.
-        String[] splitResult = name.split("\\s+");
+        String[] splitResult = name.trim().split("\\s+");
         String avatar = "";
         if (splitResult.length >= 2) {
             avatar += splitResult[0].charAt(0) + "" + splitResult[splitResult.length - 1].charAt(0);
-        } else if (splitResult.length >= 1) {
+        } else if (!splitResult[0].isEmpty()) {
             avatar += splitResult[0].charAt(0);
         }
         avatarName.setText(avatar);

@@ -47,6 +47,6 @@ public class CustomEditTextView extends AppCompatEditText {
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 }

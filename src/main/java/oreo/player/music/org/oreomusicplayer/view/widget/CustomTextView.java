@@ -48,7 +48,7 @@ public class CustomTextView extends AppCompatTextView {
 
     @Override
     public boolean isInEditMode() {
-        return true;
+        return super.isInEditMode();
     }
 
 

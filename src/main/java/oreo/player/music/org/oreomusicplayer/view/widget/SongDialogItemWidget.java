@@ -88,13 +88,15 @@ public class SongDialogItemWidget extends FrameLayout {
 
         tvSongTitle.setTextColor(ThemeUseCase.getTextColor(getContext(), 87));
         tvSongAlbum.setTextColor(ThemeUseCase.getTextColor(getContext(), 76));
-        // The subtitle is hidden if either singer or album is empty. GONE is never undone here, so
-        // a recycled row keeps it hidden for later songs that have both.
+        // The subtitle is hidden if either singer or album is empty, and shown again with the title
+        // gravity restored when a recycled row gets a song that has both.
         if ((TextUtils.isEmpty(songEntity.getSingerName())) ||
                 (TextUtils.isEmpty(songEntity.getAlbum()))) {
             tvSongTitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             tvSongAlbum.setVisibility(GONE);
         } else {
+            tvSongTitle.setGravity(Gravity.TOP | Gravity.START);
+            tvSongAlbum.setVisibility(VISIBLE);
             tvSongAlbum.setText(songEntity.getSingerName() + " | " + songEntity.getAlbum());
         }
         tvSongDuration.setTextColor(ThemeUseCase.getTextColor(getContext(), 76));

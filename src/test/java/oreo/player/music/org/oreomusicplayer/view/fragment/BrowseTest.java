@@ -43,6 +43,8 @@ import oreo.player.music.org.oreomusicplayer.usecase.ExtractMp3UserCase;
 import oreo.player.music.org.oreomusicplayer.usecase.SongQueueUseCase;
 import oreo.player.music.org.oreomusicplayer.view.activity.MainActivity;
 import oreo.player.music.org.oreomusicplayer.view.service.MusicPlayService;
+import oreo.player.music.org.oreomusicplayer.view.widget.SongDialogItemWidget;
+import oreo.player.music.org.oreomusicplayer.view.widget.SongItemWidget;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -208,6 +210,26 @@ public class BrowseTest {
         waitFor(() -> songs.getAllSongEntityData().subscribeOn(Schedulers.io()).blockingGet().size() == 1);
         SongEntity saved = songs.getSong(storagePath("Music/a.mp3")).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("Alpha Live|Ann B|Best of", saved.getSongName() + "|" + saved.getSingerName() + "|" + saved.getAlbum());
+    }
+
+    @Test
+    public void aReusedSongRowShowsTheSingerAndAlbumOfItsNextSong() {
+        SongEntity bare = new SongEntity("Bare", "200000", null, null, storagePath("Music/a.mp3"), "3:20", null, 0);
+        SongEntity bravo = songs("Bravo").get(0);
+        SongItemWidget row = new SongItemWidget(main);
+        SongDialogItemWidget dialogRow = new SongDialogItemWidget(main);
+        int gravity = ((TextView) row.findViewById(R.id.tv_songTitle)).getGravity();
+        row.applyData(bare, null, 0);
+        row.applyData(bravo, null, 1);
+        dialogRow.applyData(bare, null, 0);
+        dialogRow.applyData(bravo, null, 1);
+
+        for (View shown : new View[]{row, dialogRow}) {
+            TextView subtitle = shown.findViewById(R.id.tv_songAlbum);
+            assertEquals(View.VISIBLE, subtitle.getVisibility());
+            assertEquals("Ann | Second", subtitle.getText().toString());
+            assertEquals(gravity, ((TextView) shown.findViewById(R.id.tv_songTitle)).getGravity());
+        }
     }
 
     // ---- helpers shared by the tests of the lists ----

@@ -65,7 +65,8 @@ public class RingtoneTest {
     private ContactsProvider phoneContacts;
 
     /**
-     * Two ringtones made by the app and three contacts on the phone.
+     * Two ringtones made by the app and three contacts on the phone; Ben's name begins with a
+     * space, as a typed name may.
      */
     @Before
     public void setUp() throws Exception {
@@ -77,7 +78,7 @@ public class RingtoneTest {
         ringtones.addSong(new RingtoneDbEntity("Bell", 30000, bell.getPath(), BELL_URI)).subscribeOn(Schedulers.io()).blockingAwait();
         ringtones.addSong(new RingtoneDbEntity("Chime", 20000, chime.getPath(), CHIME_URI)).subscribeOn(Schedulers.io()).blockingAwait();
         phoneContacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        for (String name : new String[]{"Ann Lee", "Ben", "Cy"}) {
+        for (String name : new String[]{"Ann Lee", " Ben", "Cy"}) {
             ContentValues contact = new ContentValues();
             contact.put(ContactsContract.Contacts.DISPLAY_NAME, name);
             app().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
@@ -138,11 +139,11 @@ public class RingtoneTest {
     public void aContactGetsTheRingtoneAndTheContactsTabChangesIt() {
         View tab = showTab(main, RINGTONES);
         assignTo(tab, "Bell", "Ben");
-        assertEquals(BELL_URI, customRingtone("Ben"));
+        assertEquals(BELL_URI, customRingtone(" Ben"));
         // Assigning again changes the contact's row, it adds none.
         assignTo(tab, "Chime", "Ben");
         waitFor(() -> "Ben Chime".equals(assigned()));
-        assertEquals(CHIME_URI, customRingtone("Ben"));
+        assertEquals(CHIME_URI, customRingtone(" Ben"));
 
         controller.pause().stop().destroy();
         start();
@@ -154,7 +155,7 @@ public class RingtoneTest {
         click(row(chooser, "Bell"));
 
         waitFor(() -> shows(row(contacts, "Ben"), "Bell"));
-        assertEquals(BELL_URI, customRingtone("Ben"));
+        assertEquals(BELL_URI, customRingtone(" Ben"));
         waitFor(() -> "Ben Bell".equals(assigned()));
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -179,6 +181,24 @@ public class MusicPlayServiceTest {
         app.sendBroadcast(new Intent("oreo.music.PAUSE_MEDIA"));
         idle();
         assertFalse(player(service).isPlaying());
+    }
+
+    @Test
+    public void aServiceStoppedWhileTheCoverLoadsPostsNoNotification() {
+        queue.initSongs(Arrays.asList(song(beta, "Beta")));
+        serviceController = Robolectric.buildService(MusicPlayService.class,
+                new Intent(app, MusicPlayService.class).putExtra("command", Constants.MEDIA_COMMAND.FORCE_PLAY));
+        MusicPlayService service = serviceController.create().startCommand(0, 1).get();
+        // Playing starts the cover load; it is held until the service has stopped.
+        Glide.with(app).pauseRequests();
+        waitFor(() -> player(service).isPlaying());
+        serviceController.destroy();
+        serviceController = null;
+        Glide.with(app).resumeRequests();
+
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     private MainActivity tapSongInSongsTab(String title) {
