@@ -48,8 +48,8 @@ public class MenuItemWidget extends FrameLayout {
    */
   private void initView() {
     inflate(getContext(), R.layout.menu_item_widget, this);
-    ivIcon = (ImageView) this.findViewById(R.id.ivMenuIcon);
-    tvMenuName = (TextView) this.findViewById(R.id.tvMenu);
+    ivIcon = this.findViewById(R.id.ivMenuIcon);
+    tvMenuName = this.findViewById(R.id.tvMenu);
   }
 
   /**

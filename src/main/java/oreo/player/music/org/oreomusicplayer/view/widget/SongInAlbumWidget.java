@@ -43,10 +43,10 @@ public class SongInAlbumWidget extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.song_in_album_item, this);
-        tvDuration = (CustomTextView) findViewById(R.id.tv_duration);
-        tvSongname = (CustomTextView) findViewById(R.id.tv_song_name);
-        tvSongArtist = (CustomTextView) findViewById(R.id.tv_song_artist);
-        ivMenu = (ImageView) findViewById(R.id.iv_setting);
+        tvDuration = findViewById(R.id.tv_duration);
+        tvSongname = findViewById(R.id.tv_song_name);
+        tvSongArtist = findViewById(R.id.tv_song_artist);
+        ivMenu = findViewById(R.id.iv_setting);
 
         // The listener reads menuClick and pos when clicked, so it uses the values from the latest
         // applyData. A click before applyData, or after binding a null callback, dereferences

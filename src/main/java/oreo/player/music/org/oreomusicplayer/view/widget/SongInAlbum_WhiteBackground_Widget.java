@@ -43,10 +43,10 @@ public class SongInAlbum_WhiteBackground_Widget extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.song_in_album_white_background_item, this);
-        tvDuration = (CustomTextView) findViewById(R.id.tv_duration);
-        tvSongname = (CustomTextView) findViewById(R.id.tv_song_name);
-        tvSongArtist = (CustomTextView) findViewById(R.id.tv_song_artist);
-        ivMenu = (ImageView) findViewById(R.id.iv_setting);
+        tvDuration = findViewById(R.id.tv_duration);
+        tvSongname = findViewById(R.id.tv_song_name);
+        tvSongArtist = findViewById(R.id.tv_song_artist);
+        ivMenu = findViewById(R.id.iv_setting);
 
         // Reads the fields at click time: a click before applyData has set a callback dereferences
         // null.
