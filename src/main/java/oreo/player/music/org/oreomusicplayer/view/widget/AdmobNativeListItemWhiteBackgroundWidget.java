@@ -60,13 +60,11 @@ public class AdmobNativeListItemWhiteBackgroundWidget extends FrameLayout {
   }
 
   private void fillAdmobAdvanced() {
-    NativeAppInstallAdView admobAdView =
-        (NativeAppInstallAdView) this.findViewById(R.id.admobNativeAdvanced);
-    nativeAdIcon = (ImageView) admobAdView.findViewById(R.id.native_ad_icon);
-    nativeAdTitle = (TextView) admobAdView.findViewById(R.id.native_ad_title);
-    nativeAdBody = (TextView) admobAdView.findViewById(R.id.native_ad_body);
-    nativeAdCallToAction =
-        (ImageView) admobAdView.findViewById(R.id.native_ad_call_to_action);
+    NativeAppInstallAdView admobAdView = this.findViewById(R.id.admobNativeAdvanced);
+    nativeAdIcon = admobAdView.findViewById(R.id.native_ad_icon);
+    nativeAdTitle = admobAdView.findViewById(R.id.native_ad_title);
+    nativeAdBody = admobAdView.findViewById(R.id.native_ad_body);
+    nativeAdCallToAction = admobAdView.findViewById(R.id.native_ad_call_to_action);
     // Registering the asset views lets the ad view track clicks on them; this must happen before
     // setNativeAd.
     admobAdView.setHeadlineView(nativeAdTitle);

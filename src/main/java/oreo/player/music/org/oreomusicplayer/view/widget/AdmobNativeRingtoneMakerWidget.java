@@ -66,15 +66,13 @@ public class AdmobNativeRingtoneMakerWidget extends FrameLayout {
   }
 
   private void fillAdmobAdvanced() {
-    NativeAppInstallAdView admobAdView =
-        (NativeAppInstallAdView) this.findViewById(R.id.admobNativeAdvanced);
-    nativeAdIcon = (ImageView) admobAdView.findViewById(R.id.native_ad_icon);
-    nativeAdTitle = (TextView) admobAdView.findViewById(R.id.native_ad_title);
-    nativeAdBody = (TextView) admobAdView.findViewById(R.id.native_ad_body);
-    nativeAdCallToAction =
-        (TextView) admobAdView.findViewById(R.id.native_ad_call_to_action);
-    nativeImageBody = (ImageView) admobAdView.findViewById(R.id.native_ad_imageview);
-    admobNativeAdMedia = (MediaView) admobAdView.findViewById(R.id.native_ad_media);
+    NativeAppInstallAdView admobAdView = this.findViewById(R.id.admobNativeAdvanced);
+    nativeAdIcon = admobAdView.findViewById(R.id.native_ad_icon);
+    nativeAdTitle = admobAdView.findViewById(R.id.native_ad_title);
+    nativeAdBody = admobAdView.findViewById(R.id.native_ad_body);
+    nativeAdCallToAction = admobAdView.findViewById(R.id.native_ad_call_to_action);
+    nativeImageBody = admobAdView.findViewById(R.id.native_ad_imageview);
+    admobNativeAdMedia = admobAdView.findViewById(R.id.native_ad_media);
     admobAdView.setHeadlineView(nativeAdTitle);
     admobAdView.setBodyView(nativeAdBody);
     admobAdView.setCallToActionView(nativeAdCallToAction);
