@@ -70,7 +70,7 @@ public class AlbumHeaderWidget extends FrameLayout {
         if (contentEntity == null) {
             return;
         }
-        GlideApp.with(getContext()).load(new AudioCover(contentEntity.getImage())).apply(RequestOptions.bitmapTransform(new RoundedCorners((int) AndroidUtils.convertDpToPx(getContext(), 4)))).into(ivAlbumThumb);
+        GlideApp.with(getContext()).load(new AudioCover(contentEntity.getImage())).apply(RequestOptions.bitmapTransform(new RoundedCorners(AndroidUtils.convertDpToPx(getContext(), 4)))).into(ivAlbumThumb);
         GlideApp.with(getContext()).load(new AudioCover(contentEntity.getImage())).apply(RequestOptions.bitmapTransform(new BlurTransformation(10, 5))).into(ivAlbumBackground);
         // Track count comes from the song list size, so a null list throws here.
         tvAlbumDes.setText(getContext().getString(R.string.album_des, String.valueOf(contentEntity.getSongEntities().size())));

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import oreo.player.music.org.oreomusicplayer.R;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.ArtistEntity;
-import oreo.player.music.org.oreomusicplayer.data.model.entity.SongEntity;
 import oreo.player.music.org.oreomusicplayer.usecase.GlideApp;
 import oreo.player.music.org.oreomusicplayer.usecase.glide.mp3_cover.AudioCover;
 
@@ -80,7 +79,7 @@ public class ArtistWitdget extends FrameLayout {
             // Cover comes from the first song's file; with no songs the thumbnail keeps whatever
             // it showed before.
             if (artistEntity.getSongEntities().size() > 0) {
-                String pathLocal = ((SongEntity) artistEntity.getSongEntities().get(0)).getPath();
+                String pathLocal = artistEntity.getSongEntities().get(0).getPath();
                 GlideApp.with(getContext()).load(new AudioCover(pathLocal)).into(ivAlbumThumb);
             }
         }
