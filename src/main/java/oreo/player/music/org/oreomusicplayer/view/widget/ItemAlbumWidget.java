@@ -25,7 +25,7 @@ public class ItemAlbumWidget extends FrameLayout {
     private ImageView ivAlbumImage;
 
     private menuClick menuClick;
-    private AlbumEntity songEntity;
+    private AlbumEntity albumEntity;
     private int pos;
 
 
@@ -59,19 +59,19 @@ public class ItemAlbumWidget extends FrameLayout {
         });
     }
 
-    public void applyData(AlbumEntity songEntity, menuClick click, int pos) {
+    public void applyData(AlbumEntity albumEntity, menuClick click, int pos) {
         // A null album leaves the previous row's text, cover, callback and position in place.
-        if (songEntity != null) {
+        if (albumEntity != null) {
             menuClick = click;
-            this.songEntity = songEntity;
-            tvAlbumName.setText(songEntity.getAlbumName());
-            tvArtists.setText(songEntity.getAlbumArtists());
+            this.albumEntity = albumEntity;
+            tvAlbumName.setText(albumEntity.getAlbumName());
+            tvArtists.setText(albumEntity.getAlbumArtists());
             this.pos = pos;
             // The cover is loaded from the album's cover value and shows ic_def_album if loading
             // fails.
             GlideApp
                     .with(getContext())
-                    .load(new AudioCover(songEntity.getAlbumCover()))
+                    .load(new AudioCover(albumEntity.getAlbumCover()))
                     .centerCrop()
                     .error(R.drawable.ic_def_album)
                     .into(ivAlbumImage);
