@@ -30,7 +30,7 @@ public class CustomFolder extends FrameLayout implements ViewRecyclerUseCase.Rec
     /**
      * Stays null until applyData runs; a folder click before that throws.
      */
-    private clickData cusFol;
+    private clickData folderClickListener;
 
 
     public CustomFolder(@NonNull Context context) {
@@ -93,18 +93,18 @@ public class CustomFolder extends FrameLayout implements ViewRecyclerUseCase.Rec
      * The listener is stored last, but clicks can only arrive after this method returns, so it is
      * set by then.
      */
-    public void applyData(List<FolderEntity> lsFolder, clickData cusFol) {
+    public void applyData(List<FolderEntity> lsFolder, clickData folderClickListener) {
         folderAdapter = new FolderAdapter(lsFolder);
         getRecyclerView().setAdapter(folderAdapter);
         // The adapter hands over the songs of the tapped folder, not its position.
         folderAdapter.setOnClick(this::folderClick);
         swipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(GONE);
-        this.cusFol = cusFol;
+        this.folderClickListener = folderClickListener;
     }
 
     private void folderClick(List<SongEntity> ls) {
-        cusFol.clickItem(ls);
+        folderClickListener.clickItem(ls);
     }
 
 
