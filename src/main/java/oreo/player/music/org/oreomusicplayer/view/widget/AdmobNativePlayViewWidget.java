@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.app.utils.LogUtils;
 import oreo.player.music.org.oreomusicplayer.usecase.AdmobNativeAdvancedUseCase;
 import oreo.player.music.org.oreomusicplayer.usecase.GlideApp;
@@ -142,7 +143,7 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
   private void showAds() {
     setVisibility(VISIBLE);
     // The handler was made on the UI thread with the view, so the steps run there. A step still
-    // pending from an earlier cycle is dropped. Delay 1000 * 20 = 20000 ms.
+    // pending from an earlier cycle is dropped.
     handler.removeCallbacksAndMessages(null);
     handler.postDelayed(new Runnable() {
       @Override
@@ -152,13 +153,13 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
           finishShowAds();
         }
       }
-    }, 1000 * 20);
+    }, Constants.NATIVE_ADS_TIME_CLOSE);
   }
 
   private void finishShowAds() {
     LogUtils.logE(Tag, "finishShowAds");
     setVisibility(GONE);
-    // 1000 * 5 = 5000 ms hidden before showing again; the two methods keep rescheduling each
+    // Hidden for 5 s before showing again; the two methods keep rescheduling each
     // other until the widget is detached.
     handler.postDelayed(new Runnable() {
       @Override
@@ -167,7 +168,7 @@ public class AdmobNativePlayViewWidget extends FrameLayout {
           showAds();
         }
       }
-    }, 1000 * 5);
+    }, Constants.NATIVE_ADS_OPEN_AGAIN);
   }
 
   @Override
