@@ -91,7 +91,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
   public void setTitle(String title) {
     android.view.View rootView = getView();
     // Unlike setTitleFragment, this fails if called before the view exists.
-    TextView pageTitle = (TextView) rootView.findViewById(R.id.title);
+    TextView pageTitle = rootView.findViewById(R.id.title);
     if (pageTitle != null) {
       pageTitle.setText(title);
     }
@@ -116,7 +116,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
   }
 
   protected void onInitView(android.view.View rootView) {
-    pb_loading = (ProgressBar) rootView.findViewById(R.id.pb_loading);
+    pb_loading = rootView.findViewById(R.id.pb_loading);
     l_no_connection = rootView.findViewById(R.id.l_no_connection);
     l_no_data = rootView.findViewById(R.id.l_no_data);
 
@@ -189,7 +189,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment
   protected void setTitleFragment(String title) {
     android.view.View rootView = getView();
     if (rootView != null) {
-      TextView tv_titleFragment = (TextView) rootView.findViewById(R.id.title);
+      TextView tv_titleFragment = rootView.findViewById(R.id.title);
       if (tv_titleFragment != null) {
         if (title != null) {
           tv_titleFragment.setText(title);
