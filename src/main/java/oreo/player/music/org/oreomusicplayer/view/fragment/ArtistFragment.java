@@ -69,9 +69,8 @@ public class ArtistFragment extends BaseFragment<ArtistPresenter>
     // groups after the first are 5, not 6, items long.
     if (AdmobNativeAdvancedUseCase.getInstance(getContext()).haveData()) {
       int itemCount = listData.size();
-      // The cast is redundant; integer division already floors, so 13 artists give 2 and three ad
-      // rows.
-      int amount = (int) (itemCount / 6);
+      // Integer division floors, so 13 artists give 2 and three ad rows.
+      int amount = itemCount / 6;
       int index;
       for (int i = 0; i <= amount; i++) {
         index = i * 6;
