@@ -46,8 +46,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter>
   }
 
   public static AlbumFragment getInstance() {
-    AlbumFragment fragment = new AlbumFragment();
-    return fragment;
+    return new AlbumFragment();
   }
 
   @Override
@@ -109,8 +108,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter>
   @Override
   public LinearLayoutManager getRvLayoutManager() {
     // Three columns; GridLayoutManager extends LinearLayoutManager, so it fits the return type.
-    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-    return layoutManager;
+    return new GridLayoutManager(getContext(), 3);
   }
 
   @Override

@@ -127,8 +127,7 @@ public class ArtistFragment extends BaseFragment<ArtistPresenter>
 
   @Override
   public LinearLayoutManager getRvLayoutManager() {
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    return layoutManager;
+    return new LinearLayoutManager(getContext());
   }
 
   private void loadArtist(boolean loadNative) {

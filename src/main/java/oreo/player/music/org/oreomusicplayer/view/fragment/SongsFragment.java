@@ -45,8 +45,7 @@ public class SongsFragment
     }
 
     public static SongsFragment getInstance() {
-        SongsFragment songsFragment = new SongsFragment();
-        return songsFragment;
+        return new SongsFragment();
     }
 
 
