@@ -178,7 +178,6 @@ public class RingtoneListFragment
     // Copied so the adapter owns its own list apart from the presenter's.
     ArrayList<RingtoneDbEntity> currentList = new ArrayList<>();
     currentList.addAll(ringtones);
-    currentList.size();
     adapter = new ListRingtoneAdapter(currentList, getActivity());
     swipeRefreshLayout.setRefreshing(false);
     progressBar.setVisibility(View.GONE);
