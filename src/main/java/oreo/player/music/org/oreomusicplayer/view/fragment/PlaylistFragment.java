@@ -57,9 +57,9 @@ public class PlaylistFragment extends BaseFragment<PlaylistPresenter> implements
     protected PlaylistPresenter setupPresenter(Context context) {
         // The view is attached here so presenter callbacks such as getAllPlayList can reach this
         // fragment.
-        PlaylistPresenter fragmentMusicType = new PlaylistPresenter(context);
-        fragmentMusicType.setView(this);
-        return fragmentMusicType;
+        PlaylistPresenter presenter = new PlaylistPresenter(context);
+        presenter.setView(this);
+        return presenter;
     }
 
     @Override
