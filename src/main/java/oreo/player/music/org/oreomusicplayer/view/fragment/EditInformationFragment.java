@@ -38,9 +38,9 @@ public class EditInformationFragment extends BaseFragment<InformationPresenter> 
     public static EditInformationFragment getInstance(SongEntity songEntity) {
         Bundle args = new Bundle();
         args.putParcelable(KEY, songEntity);
-        EditInformationFragment pagerItemFragment = new EditInformationFragment();
-        pagerItemFragment.setArguments(args);
-        return pagerItemFragment;
+        EditInformationFragment fragment = new EditInformationFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private static final String KEY = "song";
