@@ -54,19 +54,19 @@ public class SongsDialogFragment extends BaseDialogFragment<FragmentSongPresente
    * Does nothing unless the context resolves to a BaseActivity, because the dialog needs its
    * support fragment manager.
    */
-  public static void showDialog(Context context, ContactSetRingtoneEntity listSong) {
+  public static void showDialog(Context context, ContactSetRingtoneEntity contact) {
 
     Activity activity = AndroidUtils.scanForActivity(context);
     if(activity != null && activity instanceof BaseActivity){
-      SongsDialogFragment songsDialogFragment = getInstance(listSong);
+      SongsDialogFragment songsDialogFragment = getInstance(contact);
       songsDialogFragment.show(((BaseActivity) activity).getSupportFragmentManager(), "SongChooseDialog");
     }
   }
 
-  public static SongsDialogFragment getInstance(ContactSetRingtoneEntity listSong) {
+  public static SongsDialogFragment getInstance(ContactSetRingtoneEntity contact) {
     SongsDialogFragment songsDialogFragment = new SongsDialogFragment();
     Bundle args = new Bundle();
-    args.putParcelable("data", listSong);
+    args.putParcelable("data", contact);
     songsDialogFragment.setArguments(args);
     return songsDialogFragment;
   }
