@@ -102,9 +102,9 @@ public class ListPresetEQDialogFragment extends BaseDialogFragment<ListPresetEqu
     }
 
     @Override
-    public void returnListPreset(ArrayList<EqualizerEntity> binders) {
+    public void returnListPreset(ArrayList<EqualizerEntity> presets) {
         // A new adapter replaces the list each time the presenter answers.
-        EQPresetListAdapter adapter = new EQPresetListAdapter(getActivity(), binders);
+        EQPresetListAdapter adapter = new EQPresetListAdapter(getActivity(), presets);
         getRecyclerView().setAdapter(adapter);
     }
 
