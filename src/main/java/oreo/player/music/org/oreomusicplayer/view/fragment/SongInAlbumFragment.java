@@ -106,11 +106,11 @@ public class SongInAlbumFragment extends BaseFragment<SongInListPresenter> imple
     // Tells listeners on channel 8 that the album screen is now showing. onBackPressed switches it
     // back to the timeline.
     RxBus.publish(8,Constants.SCREEN_CURRENT_SHOWN.SONG_IN_ALBUM);
-    // A missing "album" argument makes tmp null and throws on the next line.
-    ContentEntity tmp = getArguments().getParcelable("album");
+    // A missing "album" argument makes passedAlbum null and throws on the next line.
+    ContentEntity passedAlbum = getArguments().getParcelable("album");
     // The fields are copied into a new entity, and every later call in this fragment uses that
     // copy.
-    this.album = new ContentEntity(tmp.getTitle(), tmp.getImage(), tmp.getSongEntities(), tmp.getListColor());
+    this.album = new ContentEntity(passedAlbum.getTitle(), passedAlbum.getImage(), passedAlbum.getSongEntities(), passedAlbum.getListColor());
     ViewRecyclerUseCase.setUp(this);
     ItemInAlbum_WhiteBackground_Adapter adapter = new ItemInAlbum_WhiteBackground_Adapter(album, getActivity());
     getRecyclerView().setAdapter(adapter);
