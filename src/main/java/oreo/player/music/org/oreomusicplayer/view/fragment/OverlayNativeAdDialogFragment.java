@@ -19,7 +19,7 @@ import oreo.player.music.org.oreomusicplayer.view.widget.AdmobNativeOverlayWidge
  */
 public class OverlayNativeAdDialogFragment extends BaseDialogFragment<OverlayNativeDialogPresenter> implements OverlayNativeDialogPresenter.View {
     @BindView(R.id.nativeAd)
-    AdmobNativeOverlayWidget playViewWidget;
+    AdmobNativeOverlayWidget nativeAdWidget;
 
     @Override
     protected OverlayNativeDialogPresenter setupPresenter(Context context) {
@@ -51,7 +51,7 @@ public class OverlayNativeAdDialogFragment extends BaseDialogFragment<OverlayNat
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The ad is filled once the views are bound and the activity exists.
-        playViewWidget.applyData();
+        nativeAdWidget.applyData();
     }
 
     @OnClick(R.id.iv_close)

@@ -24,7 +24,7 @@ public class OverlayNativeAdDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Both views are required, so binding throws if the layout lacks either id; the string only
     // names the member in that error.
-    target.playViewWidget = Utils.findRequiredViewAsType(source, R.id.nativeAd, "field 'playViewWidget'", AdmobNativeOverlayWidget.class);
+    target.nativeAdWidget = Utils.findRequiredViewAsType(source, R.id.nativeAd, "field 'nativeAdWidget'", AdmobNativeOverlayWidget.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
     btnClose = view;
     // The debouncing listener drops clicks that arrive too close together, so onClose is not run
@@ -45,7 +45,7 @@ public class OverlayNativeAdDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.playViewWidget = null;
+    target.nativeAdWidget = null;
 
     // The listener is removed first because it captures the fragment and would otherwise keep it
     // reachable from the view.
