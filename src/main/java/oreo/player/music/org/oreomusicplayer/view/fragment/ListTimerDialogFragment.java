@@ -28,7 +28,7 @@ public class ListTimerDialogFragment extends BaseDialogFragment<SetTimerPresente
     private final String Tag = ListTimerDialogFragment.class.getSimpleName();
 
     @BindView(R.id.rv_listTimer)
-    RecyclerView rvPlaylist;
+    RecyclerView rvListTimer;
 
     public static ListTimerDialogFragment getInstance() {
         return new ListTimerDialogFragment();
@@ -53,7 +53,7 @@ public class ListTimerDialogFragment extends BaseDialogFragment<SetTimerPresente
 
     @Override
     public RecyclerView getRecyclerView() {
-        return rvPlaylist;
+        return rvListTimer;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ListTimerDialogFragment_ViewBinding implements Unbinder {
     public ListTimerDialogFragment_ViewBinding(ListTimerDialogFragment target, View source) {
         this.target = target;
 
-        target.rvPlaylist = Utils.findRequiredViewAsType(source, R.id.rv_listTimer, "field 'rvPlaylist'", RecyclerView.class);
+        target.rvListTimer = Utils.findRequiredViewAsType(source, R.id.rv_listTimer, "field 'rvListTimer'", RecyclerView.class);
     }
 
     @Override
@@ -31,6 +31,6 @@ public class ListTimerDialogFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.rvPlaylist = null;
+        target.rvListTimer = null;
     }
 }
