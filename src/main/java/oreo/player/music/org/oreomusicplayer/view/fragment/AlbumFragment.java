@@ -115,7 +115,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter>
   public void getAllAlbumResponse(List<AlbumEntity> listData) {
     adapter = new ListAlbumAdapter(listData);
     // Taps first go through the full-screen ad hook, then open the album detail.
-    adapter.setOnClick(this::applyAata);
+    adapter.setOnClick(this::openDetail);
     swipeRefreshLayout.setRefreshing(false);
     progressBar.setVisibility(View.GONE);
     getRecyclerView().setAdapter(adapter);
@@ -125,7 +125,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter>
     getPresenter().GetAllAlbum(loadNative);
   }
 
-  private void applyAata(ContentEntity data) {
+  private void openDetail(ContentEntity data) {
     if (getActivity() instanceof MainActivity) {
       AdmobFullScreenUseCase.albumShown(getContext());
       ((MainActivity) getActivity()).moveToProfileDetail(data);

@@ -83,7 +83,7 @@ public class ArtistFragment extends BaseFragment<ArtistPresenter>
       }
     }
     adapter = new ArtistAdapter(listData);
-    adapter.setOnClick(this::applyAata);
+    adapter.setOnClick(this::openDetail);
     swipeRefreshLayout.setRefreshing(false);
     progressBar.setVisibility(View.GONE);
     getRecyclerView().setAdapter(adapter);
@@ -134,7 +134,7 @@ public class ArtistFragment extends BaseFragment<ArtistPresenter>
     getPresenter().getAllArtist(loadNative);
   }
 
-  private void applyAata(ContentEntity data) {
+  private void openDetail(ContentEntity data) {
     if (getActivity() instanceof MainActivity) {
       ((MainActivity) getActivity()).moveToProfileDetail(data);
     }

@@ -126,14 +126,14 @@ public class MusicTypeFragment extends BaseFragment<MusicTypePresenter> implemen
             }
         }
         musicTypeAdapter = new MusicTypeAdapter(musicTypeEntities);
-        musicTypeAdapter.setOnClick(this::applyAata);
+        musicTypeAdapter.setOnClick(this::openDetail);
         // Both the refresh spinner and the first-load progress bar are stopped once data arrives.
         swipeRefreshLayout.setRefreshing(false);
         progressBar.setVisibility(android.view.View.GONE);
         getRecyclerView().setAdapter(musicTypeAdapter);
     }
 
-    private void applyAata(ContentEntity contentEntity) {
+    private void openDetail(ContentEntity contentEntity) {
         if (getActivity() instanceof MainActivity) {
             AdmobFullScreenUseCase.musicType(getContext());
             ((MainActivity) getActivity()).moveToProfileDetail(contentEntity);

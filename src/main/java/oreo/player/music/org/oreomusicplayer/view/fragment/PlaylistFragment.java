@@ -93,7 +93,7 @@ public class PlaylistFragment extends BaseFragment<PlaylistPresenter> implements
         }
 
         adapter = new PlayListAdapter(playlistEntityList);
-        adapter.setOnClick(this::applyAata);
+        adapter.setOnClick(this::openDetail);
         // The refresh spinner and the progress bar are both hidden once data arrives, whichever
         // started the load.
         swipeRefreshLayout.setRefreshing(false);
@@ -119,7 +119,7 @@ public class PlaylistFragment extends BaseFragment<PlaylistPresenter> implements
         getPlayList();
     }
 
-    private void applyAata(ContentEntity data){
+    private void openDetail(ContentEntity data){
         // The full screen ad and the navigation run only when the host is MainActivity. Ad rows
         // also reach here if the adapter reports them as clicks.
         if (getActivity() instanceof MainActivity){
