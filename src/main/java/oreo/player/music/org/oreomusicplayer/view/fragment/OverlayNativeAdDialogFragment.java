@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.app.MainApplication;
 import oreo.player.music.org.oreomusicplayer.presenter.OverlayNativeDialogPresenter;
 import oreo.player.music.org.oreomusicplayer.view.activity.BaseActivity;
@@ -32,7 +33,7 @@ public class OverlayNativeAdDialogFragment extends BaseDialogFragment<OverlayNat
      */
     public static void showDialog(Activity activity){
         long lastestTime = MainApplication.getLatestTimeOpenNativeAd();
-        if (System.currentTimeMillis()-lastestTime> 10000L){
+        if (System.currentTimeMillis()-lastestTime> Constants.NATIVE_ADS_DIALOG_DELAY){
             OverlayNativeAdDialogFragment dialogFragment = getInstance();
             // The timestamp is updated only when the dialog is actually shown, so a
             // non-BaseActivity caller does not use up the 10 second window.
