@@ -27,11 +27,11 @@ public class FragmentSongPresenter extends BasePresenter<FragmentSongPresenter.V
 
 
     /**
-     * getHiddenTrack is passed straight to the extraction. The view receives a copy of the list on
+     * forceLoad is passed straight to the extraction. The view receives a copy of the list on
      * the main thread; a failed extraction reports nothing.
      */
-    public void getSongs(boolean getHiddenTrack) {
-        addDisposableObserver(ExtractMp3UserCase.extractData(getHiddenTrack,context).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+    public void getSongs(boolean forceLoad) {
+        addDisposableObserver(ExtractMp3UserCase.extractData(forceLoad,context).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((songEntityList, throwable) -> {
                     if (throwable == null) {
                         getView().returnListSongs(new ArrayList<>(songEntityList));

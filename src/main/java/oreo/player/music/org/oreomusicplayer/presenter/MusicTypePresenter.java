@@ -20,9 +20,9 @@ public class MusicTypePresenter extends BasePresenter<MusicTypePresenter.View> {
     }
 
 
-    public void getAllTypeMusic(boolean getHiddenTrack) {
+    public void getAllTypeMusic(boolean forceLoad) {
         // Only successful results reach the view; a failed extraction reports nothing.
-        addDisposableObserver(ExtractMp3UserCase.getTypeMusics(getHiddenTrack,context).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((musicTypeEntities, throwable) -> {
+        addDisposableObserver(ExtractMp3UserCase.getTypeMusics(forceLoad,context).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((musicTypeEntities, throwable) -> {
             if (throwable == null) {
                 getView().getAllType(musicTypeEntities);
             }
