@@ -24,10 +24,9 @@ public class FolderPresenter extends BasePresenter<FolderPresenter.View> {
     }
 
     /**
-     * Despite the name, this loads folders. The view gets the data as it arrives, with no null
-     * check.
+     * The view gets the data as it arrives, with no null check.
      */
-    public void getAllAlbum() {
+    public void getAllFolder() {
         addDisposableObserver(ExtractMp3UserCase.getListFolder()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

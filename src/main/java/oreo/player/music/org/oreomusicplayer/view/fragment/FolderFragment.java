@@ -84,6 +84,6 @@ public class FolderFragment extends BaseFragment<FolderPresenter> implements Fol
 
     @Override
     public void onShown() {
-        getPresenter().getAllAlbum();
+        getPresenter().getAllFolder();
     }
 }
