@@ -41,6 +41,6 @@ public class MediaControlPresenter extends BasePresenter<MediaControlPresenter.V
         );
     }
     public interface View extends BasePresenter.View {
-        void isSongFavorite(boolean b);
+        void isSongFavorite(boolean isFavorite);
     }
 }
