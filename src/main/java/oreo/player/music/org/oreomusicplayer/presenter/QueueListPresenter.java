@@ -47,19 +47,17 @@ public class QueueListPresenter extends BasePresenter<QueueListPresenter.View> {
         playlistEntity.setPllName("Test" + System.currentTimeMillis());
 
         addDisposableObserver(repository.addPlaylist(playlistEntity).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe
-                ((value, throwable) -> {
+                ((playlistId, throwable) -> {
                     if (throwable == null) {
-                        // value is the result of addPlaylist, used as the playlist id that the
-                        // songs are added to. Songs are added only after the playlist insert
-                        // succeeds.
-                        addListSongToPlaylist(value, songEntityList);
+                        // Songs are added only after the playlist insert succeeds.
+                        addListSongToPlaylist(playlistId, songEntityList);
                     }
                 }));
     }
 
-    private void addListSongToPlaylist(int value, ArrayList<SongEntity> songEntityList) {
+    private void addListSongToPlaylist(int playlistId, ArrayList<SongEntity> songEntityList) {
         // Fire-and-forget insert of all songs into the playlist, with no callback to the view.
-        addDisposableObserver(repository.addSongToPlaylist(value, songEntityList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe());
+        addDisposableObserver(repository.addSongToPlaylist(playlistId, songEntityList).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe());
 
     }
 }
