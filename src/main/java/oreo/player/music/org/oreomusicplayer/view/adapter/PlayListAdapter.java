@@ -26,7 +26,7 @@ import oreo.player.music.org.oreomusicplayer.view.widget.PlayListlWiget;
  */
 public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListAdapterHolder> implements PlayListlWiget.menuClick, DialogMenu.click {
 
-    private List<PlaylistEntity> musicTypeEntities;
+    private List<PlaylistEntity> playlistEntities;
     private onClick onClick;
     private ContentEntity contentEntity;
 
@@ -37,8 +37,8 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     /**
      * A null list becomes an empty one.
      */
-    public PlayListAdapter(List<PlaylistEntity> musicTypeEntities) {
-        this.musicTypeEntities = musicTypeEntities == null ? new ArrayList<>() : musicTypeEntities;
+    public PlayListAdapter(List<PlaylistEntity> playlistEntities) {
+        this.playlistEntities = playlistEntities == null ? new ArrayList<>() : playlistEntities;
 
     }
 
@@ -60,7 +60,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
         }else {
 
             PlayListlWiget widget = ((PlayListlWiget) holder.getView());
-            final PlaylistEntity entity = musicTypeEntities.get(position);
+            final PlaylistEntity entity = playlistEntities.get(position);
             widget.applyData(entity.getPllName(), this, position, entity.getColor());
             // The click listener is set only if onClick was given before this row was bound.
             if (onClick != null) {
@@ -88,12 +88,12 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
 
     @Override
     public int getItemCount() {
-        return musicTypeEntities.size();
+        return playlistEntities.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (musicTypeEntities.get(position) instanceof PlaylistAdEntity){
+        if (playlistEntities.get(position) instanceof PlaylistAdEntity){
             return 1;
         }
         return 0;
@@ -120,9 +120,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     public void click(Context context, int position) {
 
         // Nothing happens when the list is empty; the position itself is not range-checked.
-        if (musicTypeEntities.size() > 0) {
+        if (playlistEntities.size() > 0) {
 
-            PlaylistEntity entity = musicTypeEntities.get(position);
+            PlaylistEntity entity = playlistEntities.get(position);
 
             // Same empty-playlist guard as a row click, so the popup never opens for a playlist
             // with no songs.
@@ -131,9 +131,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
                 return;
             }
 
-            contentEntity = new ContentEntity(musicTypeEntities.get(position).getPllName(),
-                    musicTypeEntities.get(position).getSongEntities().get(0).getPath(),
-                    musicTypeEntities.get(position).getSongEntities());
+            contentEntity = new ContentEntity(playlistEntities.get(position).getPllName(),
+                    playlistEntities.get(position).getSongEntities().get(0).getPath(),
+                    playlistEntities.get(position).getSongEntities());
 
             // Passing this adapter as the callback lets the popup remove the playlist from this
             // list.
@@ -148,7 +148,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     @Override
     public void remove(int position) {
         // Removal changes only this list, followed by a full redraw.
-        this.musicTypeEntities.remove(position);
+        this.playlistEntities.remove(position);
         notifyDataSetChanged();
     }
 

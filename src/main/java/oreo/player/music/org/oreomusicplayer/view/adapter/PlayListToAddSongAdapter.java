@@ -20,14 +20,14 @@ import oreo.player.music.org.oreomusicplayer.view.widget.TypePllWidget_2;
  */
 public class PlayListToAddSongAdapter extends RecyclerView.Adapter<PlayListToAddSongAdapter.PlayListAdapterHolder> implements PlayListlWiget.menuClick{
 
-    private List<PlaylistEntity> musicTypeEntities;
+    private List<PlaylistEntity> playlistEntities;
     private TypePllWidget_2.MenuClicked menuClicked;
 
     /**
      * A null list becomes an empty one; a null listener just means rows get no click handler.
      */
-    public PlayListToAddSongAdapter(List<PlaylistEntity> musicTypeEntities, TypePllWidget_2.MenuClicked listener) {
-        this.musicTypeEntities = musicTypeEntities == null ? new ArrayList<>() : musicTypeEntities;
+    public PlayListToAddSongAdapter(List<PlaylistEntity> playlistEntities, TypePllWidget_2.MenuClicked listener) {
+        this.playlistEntities = playlistEntities == null ? new ArrayList<>() : playlistEntities;
         this.menuClicked = listener;
     }
 
@@ -42,7 +42,7 @@ public class PlayListToAddSongAdapter extends RecyclerView.Adapter<PlayListToAdd
     public void onBindViewHolder(@NonNull PlayListAdapterHolder holder, final int position) {
 
         TypePllWidget_2 widget_2 = ((TypePllWidget_2) holder.getView());
-        widget_2.applyData(musicTypeEntities.get(position));
+        widget_2.applyData(playlistEntities.get(position));
         if (menuClicked != null) {
             // The widget receives the listener itself and works out from its own data which
             // playlist was picked.
@@ -53,7 +53,7 @@ public class PlayListToAddSongAdapter extends RecyclerView.Adapter<PlayListToAdd
 
     @Override
     public int getItemCount() {
-        return musicTypeEntities.size();
+        return playlistEntities.size();
     }
 
 
