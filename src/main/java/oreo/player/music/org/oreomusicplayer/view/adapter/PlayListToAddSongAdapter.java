@@ -41,12 +41,12 @@ public class PlayListToAddSongAdapter extends RecyclerView.Adapter<PlayListToAdd
     @Override
     public void onBindViewHolder(@NonNull PlayListAdapterHolder holder, final int position) {
 
-        TypePllWidget_2 widget_2 = ((TypePllWidget_2) holder.getView());
-        widget_2.applyData(playlistEntities.get(position));
+        TypePllWidget_2 widget = ((TypePllWidget_2) holder.getView());
+        widget.applyData(playlistEntities.get(position));
         if (menuClicked != null) {
             // The widget receives the listener itself and works out from its own data which
             // playlist was picked.
-            widget_2.setOnClick(menuClicked);
+            widget.setOnClick(menuClicked);
         }
 
     }
