@@ -72,9 +72,9 @@ public class ListRingtoneAdapter extends RecyclerView.Adapter<ListRingtoneAdapte
     /**
      * remove a ringtone
      */
-    public void removeItem(RingtoneDbEntity position) {
+    public void removeItem(RingtoneDbEntity ringtone) {
         // This removes by object through equals, not by index.
-        listData.remove(position);
+        listData.remove(ringtone);
         notifyDataSetChanged();
     }
 

@@ -48,9 +48,9 @@ public class ListRingtoneDialogAdapter extends RecyclerView.Adapter<ListRingtone
     /**
      * remove a ringtone
      */
-    public void removeItem(RingtoneDbEntity position) {
+    public void removeItem(RingtoneDbEntity ringtone) {
         // This removes by object through equals, not by index, and refreshes every row.
-        listData.remove(position);
+        listData.remove(ringtone);
         notifyDataSetChanged();
     }
 
