@@ -50,7 +50,7 @@ public class DialogMenu extends Dialog {
   @BindView(R.id.popup_tv_song_name)
   CustomTextView tvSongName;
   private Constants.TYPE_POPUP type;
-  private ContentEntity contentEntities;
+  private ContentEntity contentEntity;
   private int pos;
   private click click;
   @BindView(R.id.popup_tv_play)
@@ -73,14 +73,14 @@ public class DialogMenu extends Dialog {
   private InformationPresenter informationPresenter;
 
   /**
-   * For IN_ALBUM, pos is the song's index in contentEntities.getSongEntities(); for other types
+   * For IN_ALBUM, pos is the song's index in contentEntity.getSongEntities(); for other types
    * it is the host's row, and makeRingtone takes the first song.
    */
-  public DialogMenu(@NonNull Context context, Constants.TYPE_POPUP type, int pos, ContentEntity contentEntities,
+  public DialogMenu(@NonNull Context context, Constants.TYPE_POPUP type, int pos, ContentEntity contentEntity,
                     click callback) {
     super(context);
     this.type = type;
-    this.contentEntities = contentEntities;
+    this.contentEntity = contentEntity;
     this.pos = pos;
     this.click = callback;
   }
@@ -122,18 +122,18 @@ public class DialogMenu extends Dialog {
   public void nextTurn() {
     // IN_ALBUM queues only the chosen song; any other type queues every song of the entry.
     if (type == Constants.TYPE_POPUP.IN_ALBUM)
-      SongQueueUseCase.getInstance().addNextSong(contentEntities.getSongEntities().get(pos));
+      SongQueueUseCase.getInstance().addNextSong(contentEntity.getSongEntities().get(pos));
     else SongQueueUseCase.getInstance().addNextAlbum(
-        contentEntities.getSongEntities());
+        contentEntity.getSongEntities());
     this.dismiss();
   }
 
   @OnClick(R.id.popup_tv_add_queue)
   public void addToQueue() {
     if (type == Constants.TYPE_POPUP.IN_ALBUM)
-      SongQueueUseCase.getInstance().addSong(contentEntities.getSongEntities().get(pos));
+      SongQueueUseCase.getInstance().addSong(contentEntity.getSongEntities().get(pos));
     else SongQueueUseCase.getInstance().addSongsToQueue
-        (contentEntities.getSongEntities());
+        (contentEntity.getSongEntities());
     this.dismiss();
   }
 
@@ -141,8 +141,8 @@ public class DialogMenu extends Dialog {
   public void addToPll() {
     ArrayList<SongEntity> songs = new ArrayList<>();
     if (type == Constants.TYPE_POPUP.IN_ALBUM)
-      songs.add(contentEntities.getSongEntities().get(pos));
-    else songs.addAll(contentEntities.getSongEntities());
+      songs.add(contentEntity.getSongEntities().get(pos));
+    else songs.addAll(contentEntity.getSongEntities());
     AddSongToPlaylistDialogFragment fragment = AddSongToPlaylistDialogFragment.getInstance(songs);
     Activity activity = AndroidUtils.scanForActivity(getContext());
     // Without a BaseActivity host there is no support fragment manager, so the playlist picker is
@@ -155,20 +155,20 @@ public class DialogMenu extends Dialog {
 
   @OnClick(R.id.popup_tv_ringtone)
   public void makeRingtone() {
-    RingtoneEditorActivity.startActivity(getContext(), contentEntities.getSongEntities().get
+    RingtoneEditorActivity.startActivity(getContext(), contentEntity.getSongEntities().get
         (type == Constants.TYPE_POPUP.IN_ALBUM ? pos : 0));
     this.dismiss();
   }
 
   @OnClick(R.id.popup_tv_info)
   public void addToInfo() {
-    new DialogInfo(getContext(), contentEntities.getSongEntities().get(pos)).show();
+    new DialogInfo(getContext(), contentEntity.getSongEntities().get(pos)).show();
     this.dismiss();
   }
 
   @OnClick(R.id.popup_tv_edit_info)
   public void addToEditInfo() {
-    click.editInformation(contentEntities.getSongEntities().get(pos));
+    click.editInformation(contentEntity.getSongEntities().get(pos));
 
     this.dismiss();
   }
@@ -182,8 +182,8 @@ public class DialogMenu extends Dialog {
   public void Remove() {
     // Songs are only flagged unavailable and saved through the presenter. The click.remove
     // callback then gets pos in both branches, so the host decides what that index means.
-    if (type != Constants.TYPE_POPUP.IN_ALBUM) removeListSong(contentEntities.getSongEntities());
-    else removeClick(contentEntities.getSongEntities().get(pos));
+    if (type != Constants.TYPE_POPUP.IN_ALBUM) removeListSong(contentEntity.getSongEntities());
+    else removeClick(contentEntity.getSongEntities().get(pos));
     click.remove(pos);
     this.dismiss();
   }
@@ -196,7 +196,7 @@ public class DialogMenu extends Dialog {
     int currentIndex = 0;
     if (type == Constants.TYPE_POPUP.IN_ALBUM) currentIndex = pos;
     SongQueueUseCase.getInstance().refreshSongs();
-    SongQueueUseCase.getInstance().initSongs(contentEntities.getSongEntities());
+    SongQueueUseCase.getInstance().initSongs(contentEntity.getSongEntities());
     SongQueueUseCase.getInstance().setCurrentIndex(currentIndex);
     RxBus.publish(1, 0);
 
@@ -210,14 +210,14 @@ public class DialogMenu extends Dialog {
   private void intView() {
     int currentIndex = 0;
     if (type == Constants.TYPE_POPUP.IN_ALBUM) currentIndex = pos;
-    List<SongEntity> songs = contentEntities.getSongEntities();
+    List<SongEntity> songs = contentEntity.getSongEntities();
     GlideApp.with(getContext())
-        .load(new AudioCover(contentEntities.getImage()))
+        .load(new AudioCover(contentEntity.getImage()))
         .centerCrop()
         .error(R.drawable.ic_def_album)
         .into(squareImageView);
 
-    tvAlbumName.setText(contentEntities.getTitle());
+    tvAlbumName.setText(contentEntity.getTitle());
     tvSongName.setText(songs.get(currentIndex).getSongName());
     tvSingerName.setText(songs.get(currentIndex).getSingerName());
 
