@@ -41,7 +41,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistAdap
     @NonNull
     @Override
     public ArtistAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == Constants.TYPE_AD) {
             return new ArtistAdapterHolder(new AdmobNativeListItemWidget(parent.getContext()));
         }
         return new ArtistAdapterHolder(new ArtistWitdget(parent.getContext()));
@@ -49,7 +49,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistAdap
 
     @Override
     public void onBindViewHolder(@NonNull ArtistAdapterHolder holder, final int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_AD) {
             ((AdmobNativeListItemWidget) holder.getView()).applyData();
         } else {
             ArtistWitdget widget = (ArtistWitdget) holder.getView();
@@ -88,9 +88,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistAdap
     @Override
     public int getItemViewType(int position) {
         if (artistEntities.get(position) instanceof ArtistAdEntity) {
-            return 1;
+            return Constants.TYPE_AD;
         }
-        return 0;
+        return Constants.TYPE_NORMAL;
     }
 
     public class ArtistAdapterHolder extends RecyclerView.ViewHolder {

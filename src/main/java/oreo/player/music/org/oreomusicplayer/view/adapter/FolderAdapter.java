@@ -41,7 +41,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderAdap
     @NonNull
     @Override
     public FolderAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == Constants.TYPE_AD) {
             return new FolderAdapterHolder(new AdmobNativeListItemWidget(parent.getContext()));
         }
         return new FolderAdapterHolder(new FolderItemWiget(parent.getContext()));
@@ -49,7 +49,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderAdap
 
     @Override
     public void onBindViewHolder(@NonNull FolderAdapterHolder holder, final int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_AD) {
             ((AdmobNativeListItemWidget) holder.getView()).applyData();
         } else {
             FolderItemWiget widget = (FolderItemWiget) holder.getView();
@@ -75,9 +75,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderAdap
     @Override
     public int getItemViewType(int position) {
         if (folderEntities.get(position) instanceof FolderAdEntity) {
-            return 1;
+            return Constants.TYPE_AD;
         }
-        return 0;
+        return Constants.TYPE_NORMAL;
     }
 
     public class FolderAdapterHolder extends RecyclerView.ViewHolder {

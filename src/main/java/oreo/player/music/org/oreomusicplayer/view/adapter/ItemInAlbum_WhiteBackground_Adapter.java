@@ -92,8 +92,8 @@ public class ItemInAlbum_WhiteBackground_Adapter extends RecyclerView.Adapter<It
     @NonNull
     @Override
     public ItemInAlbumAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // View type 1 means an ad row; the value must match getItemViewType.
-        if (viewType == 1) {
+        // TYPE_AD means an ad row; the value must match getItemViewType.
+        if (viewType == Constants.TYPE_AD) {
             return new ItemInAlbumAdapterHolder(new AdmobNativeListItemWhiteBackgroundWidget(parent.getContext()));
         } else
             return new ItemInAlbumAdapterHolder(new SongInAlbum_WhiteBackground_Widget(parent.getContext()));
@@ -104,7 +104,7 @@ public class ItemInAlbum_WhiteBackground_Adapter extends RecyclerView.Adapter<It
         // The row type is read again here so the cast matches the widget built in
         // onCreateViewHolder.
         int type = getItemViewType(position);
-        if (type == 1) {
+        if (type == Constants.TYPE_AD) {
             AdmobNativeListItemWhiteBackgroundWidget admobNativeListItemWidget = (AdmobNativeListItemWhiteBackgroundWidget) holder.getView();
             admobNativeListItemWidget.applyData();
         } else {
@@ -128,8 +128,8 @@ public class ItemInAlbum_WhiteBackground_Adapter extends RecyclerView.Adapter<It
         // Any SongAdEntity counts as an ad, whatever it contains.
         boolean isAd = songEntities.get(position) instanceof SongAdEntity;
         if (isAd) {
-            return 1;
-        } else return 0;
+            return Constants.TYPE_AD;
+        } else return Constants.TYPE_NORMAL;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.Musi
     @NonNull
     @Override
     public MusicTypeAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == Constants.TYPE_AD) {
             return new MusicTypeAdapterHolder(new AdmobNativeListItemWidget(parent.getContext()));
         }else {
             return new MusicTypeAdapterHolder(new TypePllWiget(parent.getContext()));
@@ -54,7 +54,7 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.Musi
     @Override
     public void onBindViewHolder(@NonNull MusicTypeAdapterHolder holder, final int position) {
 
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_AD) {
             AdmobNativeListItemWidget admobNativeListItemWidget = (AdmobNativeListItemWidget) holder.getView();
             admobNativeListItemWidget.applyData();
         }else {
@@ -116,9 +116,9 @@ public class MusicTypeAdapter extends RecyclerView.Adapter<MusicTypeAdapter.Musi
     @Override
     public int getItemViewType(int position) {
        if (musicTypeEntities.get(position) instanceof MusictypeAdEntity){
-           return 1;
+           return Constants.TYPE_AD;
        }
-       return 0;
+       return Constants.TYPE_NORMAL;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     @NonNull
     @Override
     public PlayListAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 1){
+        if (viewType == Constants.TYPE_AD){
             return new PlayListAdapterHolder(new AdmobNativeListItemWidget(parent.getContext()));
         }
         return new PlayListAdapterHolder(new PlayListlWiget(parent.getContext()));
@@ -54,7 +54,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     @Override
     public void onBindViewHolder(@NonNull PlayListAdapterHolder holder, final int position) {
 
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == Constants.TYPE_AD) {
             AdmobNativeListItemWidget admobNativeListItemWidget = (AdmobNativeListItemWidget) holder.getView();
             admobNativeListItemWidget.applyData();
         }else {
@@ -94,9 +94,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
     @Override
     public int getItemViewType(int position) {
         if (playlistEntities.get(position) instanceof PlaylistAdEntity){
-            return 1;
+            return Constants.TYPE_AD;
         }
-        return 0;
+        return Constants.TYPE_NORMAL;
     }
 
     public class PlayListAdapterHolder extends RecyclerView.ViewHolder{
