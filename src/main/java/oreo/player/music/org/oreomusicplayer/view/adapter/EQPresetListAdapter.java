@@ -38,7 +38,7 @@ public class EQPresetListAdapter extends RecyclerView.Adapter<EQPresetListAdapte
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.getContext().getResources().getDimension(R.dimen.text_title_2));
         textView.setPadding(0, paddingTopOfEachItem, 0, 0);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ViewHolder(textView);
     }
 

@@ -44,9 +44,8 @@ public class TimerListAdapter extends RecyclerView.Adapter<TimerListAdapter.View
         // it a second time.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, parent.getContext().getResources().getDimension(R.dimen.text_title_2));
         textView.setPadding(0, paddingTopOfEachItem, 0, 0);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row is full width and as tall as its
-        // text.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // Each row is full width and as tall as its text.
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ViewHolder(textView);
     }
 
