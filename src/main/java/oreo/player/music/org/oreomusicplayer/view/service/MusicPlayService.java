@@ -141,7 +141,7 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
         // prepare, which keeps a single ticker alive.
         if (needTransferCurrentTime) {
             // publishes the current position every second while the play view is active
-            timeTicker = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            timeTicker = Observable.interval(Constants.SECOND, TimeUnit.MILLISECONDS)
                     .timeInterval()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(xx -> {
