@@ -144,7 +144,7 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
             timeTicker = Observable.interval(Constants.SECOND, TimeUnit.MILLISECONDS)
                     .timeInterval()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(xx -> {
+                    .subscribe(tick -> {
                         // Positions go out only while the play view is active and audio is
                         // actually playing, so a paused player emits nothing.
                         if (mediaPlayer != null && mediaPlayer.isPlaying() && MainApplication.getViewPlayActive()) {
