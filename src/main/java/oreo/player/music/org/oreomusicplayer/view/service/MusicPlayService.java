@@ -27,7 +27,6 @@ import android.text.TextUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -292,10 +291,10 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
             LogUtils.logE(Tag,"audioSession: " + mediaPlayer.getAudioSessionId());
             equalizerUseCase = new EqualizerUseCase(this, mediaPlayer.getAudioSessionId(), true);
         } catch (UnsupportedOperationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.logE(Tag, "ex: " + e.getMessage());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.logE(Tag, "ex: " + e.getMessage());
         }
     }
@@ -318,7 +317,7 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
             equalizerUseCase.releaseEQObjects();
             equalizerUseCase = null;
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             equalizerUseCase = null;
         }
         mediaPlayer.release();
