@@ -108,7 +108,7 @@ public class DialogFragmentRingtonePresenter extends BasePresenter<DialogFragmen
      * That screen exists only from Android M, which is why the callback is marked RequiresApi.
      */
     private void showDialogNeedPermission() {
-        MaterialDialog materialDialog = new MaterialDialog.Builder(context)
+        new MaterialDialog.Builder(context)
                 .title(R.string.permission_require)
                 .content(R.string.permission_write_setting_des)
                 .autoDismiss(true)
