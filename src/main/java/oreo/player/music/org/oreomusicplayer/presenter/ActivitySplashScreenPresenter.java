@@ -77,8 +77,8 @@ public class ActivitySplashScreenPresenter extends BasePresenter<ActivitySplashS
         // view receives it on the main thread.
         addDisposableObserver(rxPermissions.request(permissions)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> {
-                    getView().isPermissionGranted(aBoolean);
+                .subscribe(granted -> {
+                    getView().isPermissionGranted(granted);
                 }));
     }
 
