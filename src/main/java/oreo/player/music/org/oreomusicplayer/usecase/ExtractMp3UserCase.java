@@ -227,7 +227,7 @@ public class ExtractMp3UserCase {
             LogUtils.logE(Tag, "duration: " + songduration);
             final String name = "";
             final String singer = "";
-            final String duration = AndroidUtils.minToSecond(songduration);
+            final String duration = AndroidUtils.formatDuration(songduration);
             final String type = "";
             final String path = _path;
             // Name, singer and type stay empty; only the file name, the durations and the size
@@ -258,7 +258,7 @@ public class ExtractMp3UserCase {
             final String songduration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             final String type = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
             mmr.release();
-            final String duration = AndroidUtils.minToSecond(songduration);
+            final String duration = AndroidUtils.formatDuration(songduration);
             final String name = songname;
             // A missing artist tag becomes "<unknown>", so all untagged songs fall under one
             // artist entry.

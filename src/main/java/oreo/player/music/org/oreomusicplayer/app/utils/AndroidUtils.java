@@ -50,7 +50,7 @@ public final class AndroidUtils {
     /**
      * Turns a duration in milliseconds, as text, into "m:ss" (or "h:mm:ss" from one hour on).
      */
-    public static String minToSecond(String durationMs) {
+    public static String formatDuration(String durationMs) {
         if (durationMs == null) {
             return null;
         }
