@@ -250,9 +250,8 @@ public class ExtractMp3UserCase {
             final long filesize = sound.length() / 1024 / 1024;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(_path);
-            // The album tag is passed where the constructor takes its third value; it is null when
-            // the file has no album tag.
-            final String filename = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            // The album is null when the file has no album tag.
+            final String album = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             final String songname = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
             final String song_singer = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
             final String songduration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -266,7 +265,7 @@ public class ExtractMp3UserCase {
             final String path = _path;
             // Only tracks longer than 150 seconds count as songs
             if (songduration != null && Integer.parseInt(songduration) > 150000) {
-                return new SongEntity(name, songduration, filename, singer, path, duration, type, filesize);
+                return new SongEntity(name, songduration, album, singer, path, duration, type, filesize);
             }
         }
         catch (Exception e) {
@@ -297,14 +296,14 @@ public class ExtractMp3UserCase {
         if (listSongAlbum != null) {
             final List<String> listAlbum = getAllAlbum(listSongAlbum);
             for (int i = 0; i < listAlbum.size(); i++) {
-                final List<SongEntity> tmp = new ArrayList<>();
+                final List<SongEntity> songsInAlbum = new ArrayList<>();
                 for (int j = 0; j < listSongAlbum.size(); j++) {
                     if (listSongAlbum.get(j).getAlbum() != null && listAlbum.get(i).equals(listSongAlbum.get(j).getAlbum())) {
-                        tmp.add(listSongAlbum.get(j));
+                        songsInAlbum.add(listSongAlbum.get(j));
                     }
                 }
-                if (tmp.size() > 0) {
-                    list.add(new AlbumEntity(listAlbum.get(i), tmp.get(0).getSingerName(),tmp.get(0).getPath(),tmp,getColor(context,tmp.get(0).getPath())));
+                if (songsInAlbum.size() > 0) {
+                    list.add(new AlbumEntity(listAlbum.get(i), songsInAlbum.get(0).getSingerName(),songsInAlbum.get(0).getPath(),songsInAlbum,getColor(context,songsInAlbum.get(0).getPath())));
                 }
             }
         }
@@ -421,11 +420,11 @@ public class ExtractMp3UserCase {
         String path = Environment.getExternalStorageDirectory().toString() + "/" + folder + "/";
         List<SongEntity> list = new ArrayList<>();
         try {
-            File file = new File(path);
-            File[] listFile = file.listFiles();
-            for (File files : listFile) {
-                if(!files.isDirectory() && files.getName().toLowerCase(Locale.getDefault()).endsWith(".mp3")) {
-                    final SongEntity songEntity = getSongfromPath(files.getAbsolutePath());
+            File directory = new File(path);
+            File[] listFile = directory.listFiles();
+            for (File file : listFile) {
+                if(!file.isDirectory() && file.getName().toLowerCase(Locale.getDefault()).endsWith(".mp3")) {
+                    final SongEntity songEntity = getSongfromPath(file.getAbsolutePath());
                     if (songEntity != null) {
                         list.add(songEntity);
                     }
@@ -443,9 +442,9 @@ public class ExtractMp3UserCase {
         List<FolderEntity> list = new ArrayList<>();
         List<String> listFolder = GetMp3Folder();
         for (int i = 0; i < listFolder.size(); i++) {
-            FolderEntity temp = songInFolder(listFolder.get(i));
-            if (temp != null) {
-                list.add(temp);
+            FolderEntity folderEntity = songInFolder(listFolder.get(i));
+            if (folderEntity != null) {
+                list.add(folderEntity);
             }
         }
         return list;
@@ -496,9 +495,9 @@ public class ExtractMp3UserCase {
 
     private static List<String> getAllTypeMusic(List<SongEntity> list) {
         List<String> listType = new ArrayList<>();
-        for (SongEntity allSong : list) {
-            if (allSong.getType() != null && !listType.contains(allSong.getType())) {
-                listType.add(allSong.getType());
+        for (SongEntity song : list) {
+            if (song.getType() != null && !listType.contains(song.getType())) {
+                listType.add(song.getType());
             }
         }
         return listType;
