@@ -45,13 +45,13 @@ public class ThemeUseCase {
     public static int getTextColor(Context context, int percent) {
         // Maps a 0..100 percent to alpha 0..255, e.g. 50 gives 127 after truncation; values
         // outside that range are not clamped.
-        int add = (int) (255f * percent / 100);
+        int alpha = (int) (255f * percent / 100);
         if (MainApplication.getThemeMode() == Constants.THEME_MODE.DAY) {
             // Day mode uses black text and night mode white, differing only in the alpha derived
             // above.
-            return  Color.argb(add, 0, 0, 0);
+            return  Color.argb(alpha, 0, 0, 0);
         } else {
-            return  Color.argb(add, 255, 255, 255);
+            return  Color.argb(alpha, 255, 255, 255);
         }
     }
 
