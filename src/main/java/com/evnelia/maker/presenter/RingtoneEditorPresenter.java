@@ -47,16 +47,16 @@ public class RingtoneEditorPresenter extends BasePresenter<RingtoneEditorPresent
      * creating the folders as a side effect on every call.
      */
     public static String getRingtoneFolderPath(Context context) {
-        String state = Environment.getExternalStorageDirectory().getPath();
-        String replaceText = "";
-        if (!state.endsWith("/")) {
-            state = state + "/";
+        String rootPath = Environment.getExternalStorageDirectory().getPath();
+        String folderPath = "";
+        if (!rootPath.endsWith("/")) {
+            rootPath = rootPath + "/";
         }
-        replaceText += state;
-        replaceText = replaceText + "media/audio/ringtones/";
-        File dir = new File(replaceText);
+        folderPath += rootPath;
+        folderPath = folderPath + "media/audio/ringtones/";
+        File dir = new File(folderPath);
         dir.mkdirs();
-        return replaceText;
+        return folderPath;
     }
 
     /**
