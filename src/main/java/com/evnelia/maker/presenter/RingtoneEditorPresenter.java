@@ -284,7 +284,7 @@ public class RingtoneEditorPresenter extends BasePresenter<RingtoneEditorPresent
 
         void returnSoundFileSuccess(SoundFile soundFile);
 
-        void fileSoundFractionComplete(int toNearest);
+        void fileSoundFractionComplete(int percent);
 
         void requestPermissionFinished(boolean granted);
     }

@@ -157,9 +157,9 @@ public class RingtoneEditorActivity extends BaseActivity<RingtoneEditorPresenter
     }
 
     @Override
-    public void fileSoundFractionComplete(int toNearest) {
-        pbLoadSound.setProgress(toNearest);
-        tvLoadSound.setText(getString(R.string.loading_sound, toNearest));
+    public void fileSoundFractionComplete(int percent) {
+        pbLoadSound.setProgress(percent);
+        tvLoadSound.setText(getString(R.string.loading_sound, percent));
     }
 
     @Override
