@@ -102,8 +102,7 @@ public class SongRepository {
                     // The stored row's count is used, not the passed entity's, so a stale count
                     // held by the caller is not incremented.
                     int numberPlayed = song.getNumberPlayed();
-                    int plus = numberPlayed + 1;
-                    songEntity.setNumberPlayed(plus);
+                    songEntity.setNumberPlayed(numberPlayed + 1);
                     songEntity.setLastPlayed(System.currentTimeMillis());
                     // The caller's entity is written whole, so its other fields replace the stored
                     // ones, favourite flag included.
