@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import oreo.player.music.org.oreomusicplayer.R;
+import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.app.utils.LogUtils;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.SongEntity;
 import oreo.player.music.org.oreomusicplayer.view.activity.MainActivity;
@@ -36,9 +37,7 @@ public class NotificationUseCase {
             CharSequence name = "Default";
             String description = "App Default";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            // The id must equal CHANNEL_DEFAULT, because the builders look the channel up by that
-            // string.
-            NotificationChannel channel = new NotificationChannel("Default", name, importance);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_DEFAULT, name, importance);
             channel.setDescription(description);
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
@@ -159,15 +158,15 @@ public class NotificationUseCase {
         }
         // PendingIntent
         PendingIntent pendingIntentNext = PendingIntent.getBroadcast(service, 0,
-                                                                 new Intent("oreo.music.NEXT_MEDIA"), 0);
+                                                                 new Intent(Constants.MEDIA_BROADCAST.NEXT_MEDIA), 0);
         // All four broadcasts share request code 0 but carry different actions, so each gets its
         // own PendingIntent.
         PendingIntent pendingIntentPrevious = PendingIntent.getBroadcast(service, 0,
-                                                                     new Intent("oreo.music.PREVIOUS_MEDIA"), 0);
+                                                                     new Intent(Constants.MEDIA_BROADCAST.PREVIOUS_MEDIA), 0);
         PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(service, 0,
-                                                                 new Intent("oreo.music.PLAY_MEDIA"), 0);
+                                                                 new Intent(Constants.MEDIA_BROADCAST.PLAY_MEDIA), 0);
         PendingIntent pendingIntentPause = PendingIntent.getBroadcast(service, 0,
-                                                                  new Intent("oreo.music.PAUSE_MEDIA"), 0);
+                                                                  new Intent(Constants.MEDIA_BROADCAST.PAUSE_MEDIA), 0);
 
         collapsedView.setOnClickPendingIntent(R.id.notify_ivNext, pendingIntentNext);
         collapsedView.setOnClickPendingIntent(R.id.notify_ivPrevious, pendingIntentPrevious);
@@ -212,7 +211,7 @@ public class NotificationUseCase {
 
         PendingIntent pendingIntentTouch = PendingIntent.getActivity(service, 0, MainActivity.getIntentForOpenMusicPlayingView(service), 0);
         PendingIntent pendingIntentDelete = PendingIntent.getBroadcast(service, 0,
-                                                                  new Intent("oreo.music.DELETE_NOTIFY"), 0);
+                                                                  new Intent(Constants.MEDIA_BROADCAST.DELETE_NOTIFY), 0);
 
         //Notification builder
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, CHANNEL_DEFAULT);
