@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import oreo.player.music.org.oreomusicplayer.BuildConfig;
 import oreo.player.music.org.oreomusicplayer.R;
 import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.MenuEntity;
@@ -45,8 +46,8 @@ public class MenuUseCase {
      */
     public static ArrayList<SlideMenuEntity> getListSlidingMenu(Context context, boolean hasContact) {
         ArrayList<SlideMenuEntity> list = new ArrayList<>();
-        // The build flavor is fixed to "music_player" here
-        if ("music_player".equals("ringtone")) {
+        // This build's APP_TYPE is the music player
+        if (BuildConfig.APP_TYPE.equals(Constants.APP_TYPE.RINGTONE)) {
             list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.SONG, context.getResources().getString(R.string.song)));
             list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.RINGTONE_MANAGER, context.getResources().getString(R.string.ringtone)));
             if(hasContact){
@@ -58,9 +59,9 @@ public class MenuUseCase {
             list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.PLAYLIST, context.getResources().getString(R.string.playlist)));
             list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.FOLDER, context.getResources().getString(R.string.folder)));
         } else {
-            // Always true, so this is the list actually returned: album first, and contact sits
+            // True in this build, so this is the list returned: album first, and contact sits
             // between ringtone and folder.
-            if ("music_player".equals("music_player")) {
+            if (BuildConfig.APP_TYPE.equals(Constants.APP_TYPE.MUSIC_PLAYER)) {
                 list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.ALBUM, context.getResources().getString(R.string.album)));
                 list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.SONG, context.getResources().getString(R.string.song)));
                 list.add(new SlideMenuEntity(Constants.MENU_NAME_ID.SINGER, context.getResources().getString(R.string.singer)));
