@@ -27,6 +27,7 @@ import java.io.StringWriter;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.app.utils.AndroidUtils;
 import oreo.player.music.org.oreomusicplayer.app.utils.LogUtils;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.RingtoneDbEntity;
@@ -214,7 +215,7 @@ public class RingtoneEditorPresenter extends BasePresenter<RingtoneEditorPresent
             public String call() throws Exception {
                 return saveRingtoneFileSameThread(soundFile, title, startFrame, endFrame, duration);
             }
-        }).delay(10000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe( (outPath, throwable) -> {
+        }).delay(Constants.NATIVE_ADS_RINGTONE_MAKER_SAVE, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe( (outPath, throwable) -> {
             if (throwable != null){
                 getView().saveRingtoneFailed(throwable.getMessage());
             }else if (!TextUtils.isEmpty(outPath)){
