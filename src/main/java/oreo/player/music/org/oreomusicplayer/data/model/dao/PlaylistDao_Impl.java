@@ -73,7 +73,7 @@ public class PlaylistDao_Impl implements PlaylistDao {
         } else {
           stmt.bindString(3, value.getSongInPlaylist());
         }
-        // Position 14 is not used here. Position 4 is the WHERE key.
+        // Position 4 is the WHERE key.
         stmt.bindLong(4, value.getPlaylistId());
       }
     };
