@@ -16,17 +16,14 @@ import org.robolectric.shadows.ShadowAudioEffect;
 @Implements(Virtualizer.class)
 public class ShadowPhoneVirtualizer extends ShadowAudioEffect {
 
-    // BassBoost uses the same two parameter numbers
-    private static final int PARAM_STRENGTH_SUPPORTED = 0;
-    private static final int PARAM_STRENGTH = 1;
-
     @Override
     protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
         int key = parameter.duplicate().order(ByteOrder.nativeOrder()).getInt(0);
-        if (key == PARAM_STRENGTH_SUPPORTED) {
+        // BassBoost uses the same two parameter numbers
+        if (key == Virtualizer.PARAM_STRENGTH_SUPPORTED) {
             return Optional.of(value(ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(1)));
         }
-        if (key == PARAM_STRENGTH) {
+        if (key == Virtualizer.PARAM_STRENGTH) {
             return Optional.of(value(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort((short) 0)));
         }
         return super.getDefaultParameter(parameter);
