@@ -11,24 +11,17 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 public final class AdLoader {
 
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         NoAdServed.report(() -> {
-            loading = false;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public static final class Builder {
