@@ -7,6 +7,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
+import oreo.player.music.org.oreomusicplayer.BuildConfig;
 import oreo.player.music.org.oreomusicplayer.app.Constants;
 import oreo.player.music.org.oreomusicplayer.data.db.SharedPreferencesUtils;
 import oreo.player.music.org.oreomusicplayer.data.model.entity.SlideMenuEntity;
@@ -33,12 +34,12 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentPresenter.V
 
 
     /**
-     * Writes the global tab indexes. The first branch's condition compares two equal literals, so
+     * Writes the global tab indexes. This build's APP_TYPE is the music player, so
      * the music-player order always applies. With contact ringtones, CONTACT_RINGTONE_ASSIGNED is
      * 6 and FOLDER is 7; without them the two swap to FOLDER 6 and CONTACT_RINGTONE_ASSIGNED 7.
      */
     private void setPositionForTimelineViewPager(boolean applicationContainsRingtone) {
-        if ("music_player".equals("music_player")) {
+        if (BuildConfig.APP_TYPE.equals(Constants.APP_TYPE.MUSIC_PLAYER)) {
             Constants.MENU_NAME_POSITION_IN_TIMELINE.ALBUM = 0;
             Constants.MENU_NAME_POSITION_IN_TIMELINE.SONG = 1;
             Constants.MENU_NAME_POSITION_IN_TIMELINE.SINGER = 2;
@@ -55,7 +56,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentPresenter.V
             }
 
 
-        } else if ("music_player".equals("ringtone")) {
+        } else if (BuildConfig.APP_TYPE.equals(Constants.APP_TYPE.RINGTONE)) {
             //ringtone flavor
             Constants.MENU_NAME_POSITION_IN_TIMELINE.SONG = 0;
             Constants.MENU_NAME_POSITION_IN_TIMELINE.RINGTONE_MANAGER = 1;
