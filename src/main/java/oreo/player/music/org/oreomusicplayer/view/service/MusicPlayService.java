@@ -510,23 +510,23 @@ public class MusicPlayService extends MediaBrowserServiceCompat implements Audio
 
     private void registerReceiver() {
         IntentFilter filterMedia = new IntentFilter();
-        filterMedia.addAction("oreo.music.NEXT_MEDIA");
-        filterMedia.addAction("oreo.music.PREVIOUS_MEDIA");
-        filterMedia.addAction("oreo.music.PLAY_MEDIA");
-        filterMedia.addAction("oreo.music.PAUSE_MEDIA");
-        filterMedia.addAction("oreo.music.DELETE_NOTIFY");
+        filterMedia.addAction(Constants.MEDIA_BROADCAST.NEXT_MEDIA);
+        filterMedia.addAction(Constants.MEDIA_BROADCAST.PREVIOUS_MEDIA);
+        filterMedia.addAction(Constants.MEDIA_BROADCAST.PLAY_MEDIA);
+        filterMedia.addAction(Constants.MEDIA_BROADCAST.PAUSE_MEDIA);
+        filterMedia.addAction(Constants.MEDIA_BROADCAST.DELETE_NOTIFY);
         mediaCommandReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("oreo.music.NEXT_MEDIA")) {
+                if (intent.getAction().equals(Constants.MEDIA_BROADCAST.NEXT_MEDIA)) {
                     moveToNextSong();
-                } else if (intent.getAction().equals("oreo.music.PREVIOUS_MEDIA")) {
+                } else if (intent.getAction().equals(Constants.MEDIA_BROADCAST.PREVIOUS_MEDIA)) {
                     moveToPreviousSong();
-                } else if (intent.getAction().equals("oreo.music.PLAY_MEDIA")) {
+                } else if (intent.getAction().equals(Constants.MEDIA_BROADCAST.PLAY_MEDIA)) {
                     playMp3File(false);
-                } else if (intent.getAction().equals("oreo.music.PAUSE_MEDIA")) {
+                } else if (intent.getAction().equals(Constants.MEDIA_BROADCAST.PAUSE_MEDIA)) {
                     pauseMp3File();
-                } else if (intent.getAction().equals("oreo.music.DELETE_NOTIFY")) {
+                } else if (intent.getAction().equals(Constants.MEDIA_BROADCAST.DELETE_NOTIFY)) {
                     stopSelf();
                 }
             }
