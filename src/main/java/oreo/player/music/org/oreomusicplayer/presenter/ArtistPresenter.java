@@ -28,7 +28,7 @@ public class ArtistPresenter extends BasePresenter<ArtistPresenter.View> {
      * subscription.
      */
     public void getAllArtist(boolean forceDbLoad) {
-        addDisposableObserver(ExtractMp3UserCase.getAtits(forceDbLoad, context)
+        addDisposableObserver(ExtractMp3UserCase.getArtists(forceDbLoad, context)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(data -> {

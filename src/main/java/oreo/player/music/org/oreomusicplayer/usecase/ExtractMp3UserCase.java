@@ -98,7 +98,7 @@ public class ExtractMp3UserCase {
         });
     }
 
-    public static Single<List<ArtistEntity>> getAtits(final boolean forceLoad, final Context context) {
+    public static Single<List<ArtistEntity>> getArtists(final boolean forceLoad, final Context context) {
         return Single.fromCallable(new Callable<List<ArtistEntity>>() {
             @Override
             public List<ArtistEntity> call() throws Exception {
